@@ -1,0 +1,35 @@
+package app.recording.params
+
+import app.core.FfmpegCommandBuilder
+import com.arthenica.ffmpegkit.FFmpegKitConfig
+import java.io.File
+
+class AudioExtractor(input: String, output: String, var duration: String){
+    var inputPath: String? = input
+
+    fun extractAudio(): String {
+        val path = "/storage/emulated/0/Happy/Cache"
+        val fileDirectory = File(path)
+        if (!fileDirectory.exists()){
+            fileDirectory.mkdirs()
+        }
+        // Every file already in the cache directory is deleted before the new output is written.
+        val childFile = fileDirectory.listFiles()
+        for (file in childFile) {
+            file.delete()
+        }
+
+        val timestamp = System.currentTimeMillis()
+
+        // The extension is taken from the first dot in the whole path, not the last.
+        val inputVideoType = inputPath!!.substring(inputPath!!.indexOf(".",0))
+        val outPutDirectoryPath = "$path/temp.wav"
+        val cutCommandString = FfmpegCommandBuilder.buildCutCommand(inputPath,outPutDirectoryPath,"0",duration)
+
+        // The first space-separated token is dropped before the arguments are passed, so paths
+        // containing spaces split apart.
+        val cmd = cutCommandString.split(" ").drop(1).map { it.trim() }.toTypedArray()
+        FFmpegKitConfig.a(i.c.a.f(cmd))
+        return ""
+    }
+}

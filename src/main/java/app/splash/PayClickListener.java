@@ -1,0 +1,46 @@
+package app.splash;
+
+import android.view.View;
+import android.widget.Toast;
+
+import app.core.AppConfig;
+import app.repository.PayCoroutine;
+import app.session.UserPrefs;
+
+import com.zalrelin.screen.R;
+import com.zalrelin.screen.bean.User;
+import com.zalrelin.screen.ui.PayActivity;
+
+import g.a.v0;
+
+/**
+ * Starts a payment for the logged-in user; without a stored user it only asks them to log in.
+ */
+public final class PayClickListener implements View.OnClickListener
+{
+    public final PayActivity activity;
+    public PayClickListener(PayActivity activity)
+    {
+        this.activity=activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        User user = UserPrefs.getInstance().getLoginUser(activity);
+        if (user == null) {
+            Toast.makeText(activity, activity.getString(R.string.to_login), Toast.LENGTH_SHORT).show();
+        } else {
+            // Turns the numeric user id into a string for the request.
+            String id = new StringBuilder("").append(user.getId()).toString();
+            // The amount always comes from AppConfig.threshold, never from the screen.
+            String amout = String.valueOf(AppConfig.threshold);
+            // makes sure the lazily created view model exists
+            activity.viewModel.getValue();
+            // The live data sits in a holder because the coroutine fills that holder's field.
+            m.s.c.v resultRef = new m.s.c.v<>();
+            resultRef.a = new h.r.t<>();
+            i.h.b.a.a(v0.a, null, null, new PayCoroutine(amout, id, resultRef, null), 3, null);
+            ((h.r.t) resultRef.a).a(activity, new PayInfoObserver(activity));
+        }
+    }
+}

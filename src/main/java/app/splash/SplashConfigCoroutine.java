@@ -1,0 +1,94 @@
+package app.splash;
+
+import android.content.SharedPreferences;
+
+import app.core.AppConfig;
+import app.repository.AdNewMakeUpCoroutine;
+import app.session.UserPrefs;
+
+import com.zalrelin.screen.jetpack.data.AdOption;
+import com.zalrelin.screen.jetpack.data.AdSupplyResponse;
+import com.zalrelin.screen.ui.SplashActivity;
+
+import g.a.v0;
+
+/**
+ * Fetches remote ad switches, stores them in AppConfig, and then shows the splash ad or schedules
+ * navigation.
+ */
+public final class SplashConfigCoroutine extends m.q.j.a.h_2 implements m.s.b.p
+{
+    public final SplashActivity activity;
+    public SplashConfigCoroutine(SplashActivity activity, m.q.d completion)
+    {
+        super(2,completion);
+        this.activity = activity;
+    }
+
+    @Override
+    public final m.q.d<m.n_2> b(Object o,m.q.d<?> completion)
+    {
+        return (m.q.d<m.n_2>) (m.q.d) new SplashConfigCoroutine(activity,completion);
+    }
+
+    @Override
+    public final Object b(Object o,Object completion)
+    {
+        return new SplashConfigCoroutine(activity,(m.q.d) completion).a(m.n_2.a);
+    }
+
+    @Override
+    public final Object a(Object result)
+    {
+        // Rethrows a failure carried in result before any work starts.
+        i.h.b.a.d(result);
+        // makes sure the lazily created view model exists
+        activity.viewModel.getValue();
+        h.r.t liveData = new h.r.t<>();
+        i.h.b.a.a(v0.a, null, null, new AdNewMakeUpCoroutine(liveData, null), 3, null);
+        liveData.a(activity, new h.r.u() {
+            @Override
+            public void a(Object o) {
+                AdSupplyResponse data = (AdSupplyResponse) o;
+                if (data != null && data.getCode() == 1) {
+                    for (AdOption option : data.getData()) {
+                        if ("recordbanner".equals(option.getName())) {
+                            // A status of 8 or more turns a switch on; for example 7 means off and
+                            // 8 means on.
+                            AppConfig.adEnabled = option.getStatus() >= 8;
+                        }
+                        if ("recordsplash".equals(option.getName())) {
+                            // debugMode decides below whether the splash ad loads.
+                            AppConfig.debugMode = option.getStatus() >= 8;
+                        }
+                        if ("time".equals(option.getName())) {
+                            Object preference = UserPrefs.getInstance().getPreference(activity, "key_data", 0);
+                            int status = option.getStatus();
+                            // Only a change in the time value rewrites key_data and resets
+                            // key_color to ten zeros.
+                            if (!m.s.c.j_2.a(preference, status)) {
+                                UserPrefs.getInstance().savePreference(activity, "key_data", status);
+                                SharedPreferences.Editor editor = activity.getSharedPreferences("shareData", 0).edit();
+                                // Only runs when the time status differs from the stored value.
+                                editor.putString("key_color", "0000000000");
+                                editor.commit();
+                            }
+                        }
+
+                    }
+                    if (AppConfig.debugMode) {
+                        SplashActivity.loadSplashAd(activity);
+                        // Returns here so navigation is not scheduled while the splash ad handles
+                        // it.
+                        return;
+                    }
+                }
+                // Reached on a null response, a non-1 code, or when debugMode is off.
+                SplashActivity.scheduleNavigation(activity);
+            }
+        });
+        return m.n_2.a;
+    }
+
+
+}

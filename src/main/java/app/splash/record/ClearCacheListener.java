@@ -1,0 +1,28 @@
+package app.splash.record;
+
+import com.zalrelin.screen.ui.record.RSettingActivity;
+import com.zalrelin.screen.widget.EditLayout;
+
+import app.ui.ConfirmDialog;
+
+public final class ClearCacheListener implements EditLayout.OnEditListener {
+
+  public final RSettingActivity activity;
+
+  public ClearCacheListener(RSettingActivity rSettingActivity) {
+    this.activity = rSettingActivity;
+  }
+
+  @Override
+  public void onEdit() {
+    // Asks for confirmation first. Settings return to their defaults only on confirm, and then the
+    // dialog closes.
+    new ConfirmDialog(this.activity, this.activity.getString(2131624186), false) {
+      @Override
+      public void onConfirm() {
+        RSettingActivity.access$resetSettingDefaults(ClearCacheListener.this.activity);
+        this.dismiss();
+      }
+    }.show();
+  }
+}

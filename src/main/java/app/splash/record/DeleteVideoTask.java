@@ -1,0 +1,41 @@
+package app.splash.record;
+
+import com.zalrelin.screen.dao.database.Video;
+import com.zalrelin.screen.ui.record.RecordVideoActivity;
+
+import app.session.VideoDao;
+import app.session.VideoDaoImpl;
+
+import m.s.c.j_2;
+
+import java.util.List;
+
+public final class DeleteVideoTask implements Runnable {
+  public final RecordVideoActivity activity;
+  public final Video video;
+  
+  public DeleteVideoTask(RecordVideoActivity rRecordActivity, Video video) {
+    this.activity = rRecordActivity;
+    this.video = video;
+  }
+  
+  @Override
+  public void run() {
+    Video target = null;
+    if (this.activity.videoDao != null) {
+      VideoDao dao = this.activity.videoDao;
+      int id = this.video.mId;
+      target = ((VideoDaoImpl) dao).getVideoById(id);
+    }
+    VideoDao videoDao = this.activity.videoDao;
+    // videoDao must not be null here. If it is null, target also stays null.
+    j_2.a(videoDao);
+    ((VideoDaoImpl) videoDao).deleteVideo(target);
+    List videos;
+    if ((videos = this.activity.videos) != null) {
+      // This remove depends on Video equality matching the list element.
+      videos.remove(this.video);
+    }
+    this.activity.handler.sendEmptyMessage(0);
+  }
+}

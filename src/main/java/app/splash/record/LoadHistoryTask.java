@@ -1,0 +1,35 @@
+package app.splash.record;
+
+import com.zalrelin.screen.dao.database.Video;
+import com.zalrelin.screen.ui.record.RHistoryActivity;
+
+import app.session.VideoDao;
+import app.session.VideoDaoImpl;
+
+import m.s.c.j_2;
+
+import java.util.List;
+
+public final class LoadHistoryTask implements Runnable {
+  
+  public final RHistoryActivity activity;
+  public final VideoDao videoDao;
+  
+  public LoadHistoryTask(RHistoryActivity activity, VideoDao videoDao) {
+    this.activity = activity;
+    this.videoDao = videoDao;
+  }
+  
+  /**
+   * Replaces the activity's list with every stored video. Clearing first keeps reloads from adding
+   * duplicates. The dao must be a VideoDaoImpl, or the cast fails.
+   */
+  @Override
+  public void run() {
+    this.activity.videos.clear();
+    List videos = this.activity.videos;
+    List<Video> allVideo = ((VideoDaoImpl) this.videoDao).getAllVideo();
+    j_2.b(allVideo, "videodao.allVideo");
+    videos.addAll(allVideo);
+  }
+}

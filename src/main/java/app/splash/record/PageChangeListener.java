@@ -1,0 +1,29 @@
+package app.splash.record;
+
+import android.view.MenuItem;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.zalrelin.screen.R;
+import com.zalrelin.screen.bottomnavigationviewex.BottomNavigationViewEx;
+import com.zalrelin.screen.ui.record.RMainActivity;
+
+import m.s.c.j_2;
+
+public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
+  
+  public final RMainActivity activity;
+  
+  public PageChangeListener(RMainActivity activity) {
+    this.activity = activity;
+  }
+  
+  @Override
+  public void onPageSelected(int position) {
+    BottomNavigationViewEx bottomNavView = (BottomNavigationViewEx) this.activity.findCachedView(R.id.bottomNavView);
+    j_2.b(bottomNavView, "bottomNavView");
+    MenuItem menuItem = bottomNavView.getMenu().getItem(position);
+    j_2.b(menuItem, "bottomNavView.menu.getItem(position)");
+    menuItem.setChecked(true);
+  }
+}

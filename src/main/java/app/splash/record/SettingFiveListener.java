@@ -1,0 +1,16 @@
+package app.splash.record;
+
+import com.zalrelin.screen.ui.record.RSettingActivity;
+import com.zalrelin.screen.widget.EditLayout;
+
+public final class SettingFiveListener implements EditLayout.OnEditListener {
+  public final RSettingActivity activity;
+  public SettingFiveListener(RSettingActivity rSettingActivity) {
+    this.activity = rSettingActivity;
+  }
+  
+  @Override
+  public void onEdit() {
+    this.activity.showOptionDialog(5);
+  }
+}

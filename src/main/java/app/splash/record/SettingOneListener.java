@@ -1,0 +1,17 @@
+package app.splash.record;
+
+import com.zalrelin.screen.ui.record.RSettingActivity;
+import com.zalrelin.screen.widget.EditLayout;
+
+public final class SettingOneListener implements EditLayout.OnEditListener {
+  public final RSettingActivity activity;
+  
+  public SettingOneListener(RSettingActivity rSettingActivity) {
+    this.activity = rSettingActivity;
+  }
+  
+  @Override
+  public void onEdit() {
+    this.activity.showOptionDialog(1);
+  }
+}

@@ -1,0 +1,17 @@
+package app.splash.record;
+
+import com.zalrelin.screen.ui.record.RSettingActivity;
+import com.zalrelin.screen.widget.EditLayout;
+
+public final class SettingTwoListener implements EditLayout.OnEditListener {
+  public final RSettingActivity activity;
+  
+  public SettingTwoListener(RSettingActivity rSettingActivity) {
+    this.activity = rSettingActivity;
+  }
+  
+  @Override
+  public void onEdit() {
+    this.activity.showOptionDialog(2);
+  }
+}

@@ -1,0 +1,35 @@
+package app.task.adapter;
+
+import android.view.View;
+
+import com.zalrelin.screen.ui.ScalePhotoActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * A tap toggles selection in selection mode and opens the file otherwise.
+ */
+public final class ItemClickListener implements i.e.a.c.a.b.c {
+    public final LocalVideoFragment fragment;
+    
+    public final void a(i.e.a.c.a.b<Object, i.e.a.c.a.f> adapter, View view, int position) {
+    
+        if (fragment.selectionMode) {
+            // Toggles membership so a path appears at most once in selected.
+            if(fragment.selected.contains(fragment.paths.get(position))) {
+                fragment.selected.remove(fragment.paths.get(position));
+            }else {
+                fragment.selected.add(fragment.paths.get(position));
+            }
+            // Rebinding only this cell refreshes its checkbox.
+            adapter.notifyItemChanged(position);
+        } else {
+            Intrinsics.checkNotNullExpressionValue(view, "view");
+            ScalePhotoActivity.start(view.getContext(), fragment.paths.get(position));
+        }
+    }
+    
+    public ItemClickListener(LocalVideoFragment fragment) {
+        this.fragment = fragment;
+    }
+}

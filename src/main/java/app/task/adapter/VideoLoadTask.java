@@ -1,0 +1,31 @@
+package app.task.adapter;
+
+import android.os.Message;
+
+import app.recorder.core.session.dao.VideoDao;
+import app.recorder.core.session.dao.VideoDaoImpl;
+
+import com.zalrelin.screen.dao.database.VideoDatabase;
+
+/**
+ * Reloads the history list off the main thread, then signals the fragment's handler with message
+ * 100 so it can refresh.
+ */
+public final class VideoLoadTask implements Runnable {
+
+    public final VideoDao videoDao;
+    public final RHistoryFragment fragment;
+
+    public VideoLoadTask(RHistoryFragment fragment) {
+        this.fragment = fragment;
+        videoDao = VideoDatabase.getInstance(fragment.getActivity() != null ? fragment.getActivity().getApplicationContext() : null).getVideoDao();
+    }
+
+    @Override
+    public void run() {
+        // The list is cleared and refilled in place, so the adapter keeps the same list instance.
+        fragment.videos.clear();
+        fragment.videos.addAll(((VideoDaoImpl) videoDao).getAllVideo());
+        fragment.handler.sendMessage(Message.obtain(fragment.handler, 100));
+    }
+}

@@ -1,0 +1,110 @@
+package app.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.zalrelin.screen.R;
+import com.zalrelin.screen.dao.Material;
+
+public class MaterialActionDialog extends i.g.b.b.p.c implements View.OnClickListener {
+    public TextView openView;
+    public TextView renameView;
+    public TextView titleView;
+    public TextView nameView;
+    public TextView closeView;
+
+    public Material material;
+    public MaterialActionListener listener;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.material_action_dialog, container, false);
+        openView = (TextView) view.findViewById(R.id.open_video);
+        renameView = (TextView) view.findViewById(R.id.rename_path);
+        titleView = (TextView) view.findViewById(R.id.open_path);
+        nameView = (TextView) view.findViewById(R.id.title);
+        closeView = (TextView) view.findViewById(R.id.close_button);
+
+        view.findViewById(R.id.move_path).setOnClickListener(this);
+        view.findViewById(R.id.delete_path).setOnClickListener(this);
+        titleView.setOnClickListener(this);
+        renameView.setOnClickListener(this);
+        openView.setOnClickListener(this);
+        closeView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dismiss();
+            }
+        });
+
+        // material must be set by the constructor before the view is created.
+        nameView.setText(material.title);
+
+        return view;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // open_video, move_path and open_path dismiss before their callback and return; the other
+        // handled ids dismiss after the switch.
+        switch (v.getId()) {
+            case R.id.delete_path:
+                dismiss();
+                if (listener != null)
+                    listener.onEditFile(material.filePath);
+            case R.id.share_path:
+                if (listener != null)
+                    listener.onEditFile(material.filePath);
+                break;
+            case R.id.open_video:
+                dismiss();
+                if (listener != null)
+                    listener.onRenameFile(material.filePath);
+                return;
+            case R.id.rename_path:
+                if (listener != null)
+                    listener.onShareFile(material.filePath);
+                break;
+            case R.id.move_path:
+                dismiss();
+                if (listener != null)
+                    listener.onMoveFile(material.filePath);
+                return;
+            case R.id.open_path:
+                dismiss();
+                if (listener != null)
+                    listener.onOpenFile(material.filePath);
+                return;
+            default:
+                return;
+        }
+        dismiss();
+    }
+
+    /**
+     * The listener may be null; every callback is guarded.
+     */
+    public MaterialActionDialog(Material material, MaterialActionListener listener) {
+        this.material = material;
+        this.listener = listener;
+    }
+
+    // ------------------------------------------------------------
+    // 接口
+    // ------------------------------------------------------------
+
+    public interface MaterialActionListener {
+        void onOpenFile(String filePath);
+
+        void onShareFile(String filePath);
+
+        void onMoveFile(String filePath);
+
+        void onEditFile(String filePath);
+
+        void onRenameFile(String filePath);
+    }
+}

@@ -1,0 +1,79 @@
+package app.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalrelin.screen.R;
+import com.zalrelin.screen.bean.NewItem;
+
+import app.video.formats.VideoFormats;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class NewItemPickerDialog extends i.g.b.b.p.c {
+
+
+    public RecyclerView list;
+    public OnNewItemSelectedListener listener;
+    public String category;
+
+    public NewItemPickerDialog(String name, String category, OnNewItemSelectedListener listener) {
+        this.category = category;
+        this.listener = listener;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.new_item_picker_dialog, container, false);
+        list = (RecyclerView) view.findViewById(R.id.list);
+        // The grid shows five items per row.
+        list.setLayoutManager(new GridLayoutManager(getContext(), 5));
+        final List<NewItem> data = new ArrayList<>();
+        // The list holds the formats for the given category and is also the data handed to the
+        // adapter below.
+        data.addAll(VideoFormats.getFormatsByType(this.category));
+        // 包装适配器
+        i.e.a.c.a.b adapter = new i.e.a.c.a.b(R.layout.new_item, null) {
+
+            @Override
+            public void a(i.e.a.c.a.f helper, Object o) {
+                NewItem item = (NewItem) o;
+                if (helper != null) {
+                    // A null name is shown as empty text.
+                    helper.a(R.id.name, item.getName() == null ? "" : item.getName());
+
+                    if (item.isNew()) {
+                        helper.c(R.id.new_star).setVisibility(View.VISIBLE);
+                    }
+                }
+            }
+        };
+        adapter.f = new i.e.a.c.a.b.c() {
+            @Override
+            public void a(i.e.a.c.a.b adapter, View view, int position) {
+                // position indexes the same list given to the adapter. listener must be non-null
+                // here.
+                listener.onNewItemSelected(data.get(position).getName());
+                dismiss();
+            }
+        };
+        list.setAdapter(adapter);
+        // 数据
+        adapter.a(data);
+        return view;
+    }
+
+    // ------------------------------------------------------------
+    // 接口
+    // ------------------------------------------------------------
+
+    public interface OnNewItemSelectedListener {
+        void onNewItemSelected(String chosenResolution);
+    }
+}

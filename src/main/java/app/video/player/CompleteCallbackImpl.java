@@ -1,0 +1,26 @@
+package app.video.player;
+
+import i.c.a.d;
+import i.c.a.p;
+
+/**
+ * Completion hook that reports success with result code 1 and the output path.
+ */
+public final class CompleteCallbackImpl implements d {
+    public final ConvertListener listener;
+    public final String path;
+
+    @Override
+    public void a(p result) {
+        ConvertListener convertListener = this.listener;
+        if (convertListener != null) {
+            // Success is reported whatever the result holds.
+            convertListener.onFinished(1, true, this.path);
+        }
+    }
+
+    public CompleteCallbackImpl(ConvertListener convertListener, String path) {
+        this.listener = convertListener;
+        this.path = path;
+    }
+}

@@ -1,0 +1,426 @@
+package com.zalrelin.screen;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.Intent;
+import android.database.ContentObserver;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalrelin.screen.bean.NewItem;
+import com.zalrelin.screen.common.BaseActivity;
+import com.zalrelin.screen.dao.Material;
+import com.zalrelin.screen.widget.CommonTopBar;
+
+import h.b0.u;
+
+import i.e.a.c.a.b;
+import i.e.a.c.a.f;
+import app.core.MineVideoClickListener;
+import app.video.formats.VideoFormats;
+import app.ui.ConfirmDialog;
+import app.ui.MaterialActionDialog;
+import app.video2.DisplayUtils;
+import app.video2.ShareHelper;
+import app.video2.TimeFormatter;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+
+import m.s.c.j_2;
+
+/**
+ * Screen listing media files found in videoDir, newest first, below a header row. Menu actions
+ * arrive through MaterialActionListener.
+ */
+public final class MineVideoActivity extends BaseActivity implements MaterialActionDialog.MaterialActionListener {
+    public b<Material, f> mineVideoAdapter;
+    public RecyclerView recyclerView;
+    /**
+     * Backing list handed to the adapter. scanMaterials clears and refills this same instance, so
+     * the adapter keeps seeing the current scan.
+     */
+    public List<Material> materials = new ArrayList<>();
+    public Context context;
+    public MediaStoreObserver observer;
+
+    /**
+     * Registered in onResume and unregistered in onPause, so it only listens while the screen is
+     * in front. onChange currently does nothing.
+     */
+    public final class MediaStoreObserver extends ContentObserver {
+
+        public MediaStoreObserver(Handler handler) {
+            super(handler);
+        }
+
+        @Override
+        public void onChange(boolean selfChange) {
+        }
+
+    }
+
+    public File videoDir = new File("storage/emulated/0/Happy/Video");
+    public String appFolder = "Happy";
+
+    public MineVideoActivity() {
+        String suffix = appFolder + '%';
+    }
+
+    /**
+     * Orders by timeModified, newest first. Only the sign of the long difference is used, so large
+     * gaps are never truncated to int. Example: times 2000 and 1000 give -1, so 2000 sorts first.
+     */
+    public static final class ModifiedTimeComparator implements Comparator<Object> {
+        @Override
+        public int compare(Object o1, Object o2) {
+            Material f1 = (Material) o1;
+            Material f2 = (Material) o2;
+            final long i = f1.timeModified - f2.timeModified;
+            if (i > 0) {
+                return -1;
+            } else {
+                return i == 0 ? 0 : 1;
+            }
+        }
+        @Override
+        public boolean equals(Object obj) {
+            return true;
+        }
+    }
+
+    /**
+     * Runs when the top bar's right image is tapped.
+     */
+    public static final void verifyContextMenuDialog(MineVideoActivity activity) {
+        if (activity.getSupportFragmentManager().findFragmentByTag("ContextMenuDialogFragment") == null) {
+            j_2.b("contextMenuDialogFragment");
+            throw null;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstance) {
+        super.onCreate(savedInstance);
+        setContentView(2131427359);
+
+        ((CommonTopBar) findCachedViewById(R.id.commontopbar)).setTitleText(2131624224);
+
+        ImageView tvRight = ((CommonTopBar) findCachedViewById(R.id.commontopbar)).getmRightImg();
+        j_2.b(tvRight, "tvRight");
+        tvRight.setVisibility(View.VISIBLE);
+        tvRight.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                MineVideoActivity.verifyContextMenuDialog(MineVideoActivity.this);
+            }
+        });
+        View view = findViewById(R.id.recyclerview);
+        j_2.b(view, "findViewById(R.id.recyclerview)");
+        this.recyclerView = (RecyclerView) view;
+        this.context = this;
+        // Binds one row per Material: thumbnail, title, save time and size text.
+        this.mineVideoAdapter = new b(2131427420, (List) null) {
+            @Override
+            public void a(f helper, Object item123) {
+                Material item = (Material) item123;
+                Context context = MineVideoActivity.this.context;
+                if (context == null) {
+                    j_2.b("context");
+                }
+
+                // The thumbnail is requested square, 120dp on each side converted to pixels.
+                int size = DisplayUtils.dpToPx(context, 120.0F);
+                context = MineVideoActivity.this.context;
+                if (context == null) {
+                    j_2.b("context");
+                }
+
+                i.d.a.b.a((MineVideoActivity) context).a(item != null ? item.filePath : null).b(2131165386).a().a(size, size).a((ImageView) helper.c(R.id.imageIV));
+                String title = item != null ? item.title : null;
+                helper.a(R.id.caption, title);
+                // The save time shown is the file's last-modified time.
+                String saveTime = MineVideoActivity.this.generateTimeRemaining(item.timeModified);
+
+                helper.a(R.id.saveTimeTV, saveTime);
+                TextView durationView = (TextView) helper.c(R.id.tv_duration);
+                String fileSize = u.a(Long.valueOf(item.fileSize));
+                TimeFormatter.getTimeString((int) item.duration.longValue());
+                // The view with the duration id displays the file size text.
+                durationView.setText(fileSize);
+
+                MineVideoClickListener listener = new MineVideoClickListener(this, item);
+
+                helper.c(R.id.imgMenu).setOnClickListener(listener);
+            }
+        };
+        // Fills materials before the list is given to the adapter.
+        loadMaterials();
+        View headView = LayoutInflater.from(this).inflate(2131427433, null);
+        ((TextView) headView.findViewById(R.id.tvTitle)).setText(2131624162);
+        b<Material, f> adapter = this.mineVideoAdapter;
+        if (adapter == null) {
+            j_2.b("mineVideoAdapter");
+        }
+        // Adds a header row above the items, titled from a string resource.
+        adapter.b(headView);
+
+        RecyclerView recycler = this.recyclerView;
+        if (recycler == null) {
+            j_2.b("recyclerView");
+        }
+
+        b<Material, f> currentAdapter = this.mineVideoAdapter;
+        if (currentAdapter == null) {
+            j_2.b("mineVideoAdapter");
+        }
+
+        recycler.setAdapter(currentAdapter);
+        recycler = this.recyclerView;
+        if (recycler == null) {
+            j_2.b("recyclerView");
+        }
+
+        // Vertical list, not reversed.
+        recycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        adapter = this.mineVideoAdapter;
+        if (adapter == null) {
+            j_2.b("mineVideoAdapter");
+        }
+
+        // Passes the same list instance that scanMaterials refills later.
+        adapter.a(this.materials);
+        adapter = this.mineVideoAdapter;
+        if (adapter == null) {
+            j_2.b("mineVideoAdapter");
+        }
+
+        // Tapping an item opens ShareActivity for that file. The position is used directly as an
+        // index into materials.
+        adapter.f = new b.c() {
+            @Override
+            public void a(b<?, ?> quickAdapter, View view, int position) {
+                List<Material> list = MineVideoActivity.this.materials;
+                String filePath = null;
+                Material material;
+                if (list != null && (material = list.get(position)) != null) {
+                    filePath = material.filePath;
+                }
+
+                MineVideoActivity activity = MineVideoActivity.this;
+                j_2.a((Object) filePath);
+                activity.shareFile(filePath);
+            }
+        };
+        // Uses a main-looper handler so any change callback runs on the UI thread.
+        this.observer = new MediaStoreObserver(new Handler(Looper.getMainLooper()));
+    }
+
+
+    /**
+     * Formats epoch milliseconds as "yyyy-MM-dd HH:mm" using the default locale and time zone.
+     */
+    private final String generateTimeRemaining(Long timeModified) {
+        // 格式化视频的保存时间
+        SimpleDateFormat dateformat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        return dateformat.format(new Date(timeModified));
+    }
+
+    /**
+     * Scans for both video and audio extensions.
+     */
+    public final List<Material> loadMaterials() {
+        boolean isCheckVideo = true;
+        boolean isCheckAudio = true;
+        return scanMaterials(isCheckVideo, isCheckAudio);
+    }
+
+    /**
+     * Builds dot-prefixed extensions, so a format named "mp4" becomes ".mp4". The filter then
+     * collects matches from videoDir, the result is sorted newest first and copied into materials.
+     */
+    public final List<Material> scanMaterials(boolean checkVideo, boolean checkAudio) {
+        List<Material> list = (new ArrayList<>());
+        ArrayList availableVideoFormats = new ArrayList();
+        if (checkVideo) {
+            Iterable videoItems = VideoFormats.getFormatsByType("Video");
+            ArrayList videoResults = new ArrayList(i.h.b.a.a(videoItems, 10));
+            java.util.Iterator videoIterator = videoItems.iterator();
+
+            while (videoIterator.hasNext()) {
+                NewItem item = (NewItem) videoIterator.next();
+                videoResults.add(Boolean.valueOf(availableVideoFormats.add("." + item.getName())));
+            }
+        }
+
+        if (checkAudio) {
+            Iterable audioItems = VideoFormats.getFormatsByType("Audio");
+            ArrayList audioResults = new ArrayList(i.h.b.a.a(audioItems, 10));
+            java.util.Iterator audioIterator = audioItems.iterator();
+
+            while (audioIterator.hasNext()) {
+                NewItem item = (NewItem) audioIterator.next();
+                audioResults.add(Boolean.valueOf(availableVideoFormats.add("." + item.getName())));
+            }
+        }
+
+        // The listFiles result is ignored. Matches are collected through the filter's side effect
+        // on list.
+        videoDir.listFiles(new VideoFileFilter(availableVideoFormats, list));
+        Collections.sort(list, new ModifiedTimeComparator());
+
+        List<Material> current = materials;
+        if (current != null) {
+            current.clear();
+        }
+
+        List<Material> target = materials;
+        if (target != null) {
+            target.addAll(list);
+        }
+
+        return list;
+    }
+
+    @Override
+    public void onOpenFile(String filepath) {
+        j_2.c(filepath, "filepath");
+        ShareHelper.shareVideo(filepath, this);
+    }
+
+    @Override
+    public void onShareFile(final String filepath) {
+        (new ConfirmDialog(this, "" + filepath, true) {
+            @Override
+            public void onConfirm() {
+                this.dismiss();
+            }
+        }).show();
+    }
+
+    @Override
+    public void onMoveFile(String filepath) {
+        j_2.a((Object) filepath);
+        shareFile(filepath);
+    }
+
+    @Override
+    public void onEditFile(String filepath) {
+
+        Intent intent = new Intent();
+        intent.setAction(Intent.ACTION_VIEW);
+        Uri uri = Uri.parse(filepath);
+        intent.setDataAndType(uri, "video/*");
+        startActivity(intent);
+    }
+
+    /**
+     * Asks for confirmation, deletes the file, then rescans and resets the adapter data.
+     */
+    @Override
+    public void onRenameFile(final String filepath) {
+        (new ConfirmDialog(this, "确定要删除吗？") {
+            @Override
+            public void onConfirm() {
+                this.dismiss();
+                ShareHelper.deleteVideo(filepath, MineVideoActivity.this, false);
+                List<Material> materialList = MineVideoActivity.this.loadMaterials();
+                b<Material, f> adapter = mineVideoAdapter;
+                if (adapter == null) {
+                    j_2.b("mineVideoAdapter");
+                }
+
+                adapter.a(materialList);
+            }
+        }).show();
+    }
+
+    /**
+     * Request code 2 is matched in onActivityResult to trigger a rescan when ShareActivity
+     * returns.
+     */
+    public final void shareFile(final String filepath) {
+        j_2.c(filepath, "filepath");
+        Intent intent = new Intent((Context) this, ShareActivity.class);
+        Intent videoIntent = intent.putExtra("intent_share", filepath);
+        Intent shareIntent = videoIntent.putExtra("intent_share_type", true);
+        startActivityForResult(shareIntent, 2);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Rescans on any result code, including cancel.
+        if (requestCode == 2) {
+            List<Material> materialList = loadMaterials();
+            b<Material, f> adapter = mineVideoAdapter;
+            if (adapter == null) {
+                j_2.b("mineVideoAdapter");
+            }
+
+            adapter.a(materialList);
+        }
+
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        ContentResolver contentResolver = this.getContentResolver();
+        MediaStoreObserver currentObserver = this.observer;
+        if (currentObserver == null) {
+            j_2.b("observer");
+        }
+
+        contentResolver.unregisterContentObserver((ContentObserver) currentObserver);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        ContentResolver contentResolver = this.getContentResolver();
+        Uri contentUri = MediaStore.Files.getContentUri("external");
+        MediaStoreObserver currentObserver = this.observer;
+        if (currentObserver == null) {
+            j_2.b("observer");
+        }
+
+        contentResolver.registerContentObserver(contentUri, true, (ContentObserver) currentObserver);
+    }
+
+    /**
+     * Caches views by id. A view that is not found is stored as null and looked up again on the
+     * next call.
+     */
+    public View findCachedViewById(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+
+        View view = (View) this.viewCache.get(id);
+        if (view == null) {
+            view = this.findViewById(id);
+            this.viewCache.put(id, view);
+        }
+
+        return view;
+    }
+
+    public HashMap viewCache;
+}

@@ -1,0 +1,107 @@
+package com.zalrelin.screen.ui.record;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalrelin.screen.R;
+import com.zalrelin.screen.common.BaseActivity;
+import com.zalrelin.screen.dao.database.Video;
+import com.zalrelin.screen.dao.database.VideoDatabase;
+
+import i.e.a.c.a.f;
+
+import app.splash.record.HistoryAdapter;
+import app.splash.record.LoadHistoryTask;
+import app.splash.record.VideoPlayClickListener;
+import app.screen.main.data.dao.VideoDao;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import m.s.c.j_2;
+
+/**
+ * 录制历史页
+ */
+public final class RHistoryActivity extends BaseActivity {
+    public i.e.a.c.a.b<Video, f> adapter;
+    public final List<Video> videos = new ArrayList();
+
+    /**
+     * Looks a view up once by id and caches it, so later calls for the same id skip findViewById.
+     */
+    public View findCachedView(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
+        if (view != null) {
+            return view;
+        }
+        View findViewById = findViewById(id);
+        this.viewCache.put(Integer.valueOf(id), findViewById);
+        return findViewById;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // The layout must be set before any findCachedView call, or the lookups return null and
+        // get cached.
+        setContentView(R.layout.act_history);
+
+        VideoDatabase videoDatabase = VideoDatabase.getInstance(this);
+        j_2.b(videoDatabase, "VideoDatabase.getInstance(this)");
+        VideoDao videoDao = videoDatabase.getVideoDao();
+        j_2.b(videoDao, "videodao");
+        RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.recyclerView);
+        j_2.b(recyclerView, "recyclerView");
+        // Orientation 1 is vertical, with no reversed layout.
+        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        this.adapter = new HistoryAdapter(this, 2131427416, this.videos);
+        VideoPlayClickListener onItemClickListener = new VideoPlayClickListener(this);
+        (adapter).f = onItemClickListener;
+        RecyclerView recyclerView2 = (RecyclerView) findCachedView(R.id.recyclerView);
+        j_2.b(recyclerView2, "recyclerView");
+        i.e.a.c.a.b<Video, f> baseQuickAdapter = this.adapter;
+        // A null adapter ends onCreate with the null report below instead of starting the load
+        // thread.
+        if (baseQuickAdapter != null) {
+            recyclerView2.setAdapter(baseQuickAdapter);
+            j_2.c(videoDao, "videodao");
+            // History is loaded off the main thread, which keeps database work away from the UI
+            // thread.
+            new Thread(new LoadHistoryTask(this, videoDao)).start();
+            // super.onCreate runs last here, after the views and the load thread are set up.
+            super.onCreate(savedInstanceState);
+            return;
+        }
+        j_2.b("adapter");
+        throw null;
+    }
+
+    public HashMap viewCache;
+
+    public RHistoryActivity() {
+        // The handler is created here but not kept
+        new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                j_2.c(msg, "msg");
+                RecyclerView.Adapter eVar = RHistoryActivity.this.adapter;
+                if (eVar != null) {
+                    eVar.notifyDataSetChanged();
+                    super.handleMessage(msg);
+                } else {
+                    j_2.b("adapter");
+                    throw null;
+                }
+            }
+        };
+    }
+}

@@ -1,0 +1,59 @@
+package com.zalrelin.screen.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.RelativeLayout
+import android.widget.TextView
+import com.zalrelin.screen.R
+
+class RegularLayout(context: Context, attributeSet: AttributeSet) : RelativeLayout(context, attributeSet) {
+    private lateinit var mLeft:TextView
+
+    private lateinit var mRight:TextView
+
+    var onRightTextClick:RightTextClickListener?=null
+
+    init {
+        val obtainStyledAttributes =
+            context.obtainStyledAttributes(attributeSet, R.styleable.RegularView)
+
+        val leftTitle = obtainStyledAttributes.getString(R.styleable.RegularView_left_text_title)
+
+        val view = LayoutInflater.from(context).inflate(R.layout.view_regular_layout, this)
+
+        mLeft = view.findViewById(R.id.tv_regular_left)
+        mLeft.text=leftTitle
+
+        mRight = view.findViewById(R.id.tv_regular_right)
+
+        // The listener receives the inflated root, which is this RegularLayout itself, not the
+        // clicked TextView.
+        mRight?.setOnClickListener(object : OnClickListener {
+            override fun onClick(p0: View?) {
+                // Clicks are ignored until onRightTextClick is assigned. Reassigning it takes
+                // effect on the next click.
+                if (onRightTextClick!=null) {
+                    if (onRightTextClick!=null) {
+                        onRightTextClick?.onClick(view)
+                    }
+                }
+            }
+
+        })
+    }
+    /**
+     * Returns the text with surrounding whitespace trimmed. It is empty if nothing was set.
+     */
+    fun getRightText(): String {
+        return mRight.text.toString().trim()
+    }
+    fun setRightText(text:String) {
+        mRight.text = text
+    }
+
+    interface RightTextClickListener {
+        fun onClick(view:View)
+    }
+}
