@@ -3,8 +3,8 @@ package app.splash.record;
 import com.zalrelin.screen.dao.database.Video;
 import com.zalrelin.screen.ui.record.RecordVideoActivity;
 
-import app.session.VideoDao;
-import app.session.VideoDaoImpl;
+import app.session.dao.VideoDao;
+import app.session.dao.VideoDaoImpl;
 
 import m.s.c.j_2;
 

@@ -23,10 +23,10 @@ public final class DeleteVideoTask implements Runnable {
         Video result = null;
         if(dao != null) {
             // The row is reloaded by id so the stored entity is the one deleted.
-            result = ((VideoDaoImpl) dao).findById(video.mId);
+            result = ((VideoDaoImpl) dao).getVideoById(video.mId);
         }
         Intrinsics.checkNotNull(dao);
-        ((VideoDaoImpl) dao).delete(result);
+        ((VideoDaoImpl) dao).deleteVideo(result);
         if (fragment.videos != null) {
             // videos is changed on this worker thread while the adapter may read it on the main
             // thread.

@@ -2,8 +2,8 @@ package app.task.adapter;
 
 import android.os.Message;
 
-import app.recorder.core.session.dao.VideoDao;
-import app.recorder.core.session.dao.VideoDaoImpl;
+import app.session.dao.VideoDao;
+import app.session.dao.VideoDaoImpl;
 
 import com.zalrelin.screen.dao.database.VideoDatabase;
 

@@ -51,7 +51,7 @@ public final class VideoSettingFragment extends Fragment {
      * on start and after each selection, so the screen follows the saved values.
      */
     public final void refreshSettings() {
-        int gridIndex = RecordingUtil.getCountdown(getActivity());
+        int gridIndex = RecordingUtil.getCountdownSeconds(getActivity());
         boolean isShopCount = RecordingUtil.isShowTimeCount(getActivity());
         boolean isShowBalll = RecordingUtil.isShowBall(getActivity());
         VideoSetting videosetting = RecordingUtil.getVideoSetting(getActivity());
@@ -184,7 +184,7 @@ public final class VideoSettingFragment extends Fragment {
                         RecordingUtil.saveSetting(getActivity(), "setting_show_timecount", value);
                         break;
                     case 6:
-                        RecordingUtil.saveSetting(getActivity(), "key_setting_show_ball", value);
+                        RecordingUtil.saveSetting(getActivity(), "setting_show_ball", value);
                         // Only the ball setting notifies the running recording service, so the
                         // service can apply the change while it is running.
                         startRecordingService(VideoSettingFragment.this);

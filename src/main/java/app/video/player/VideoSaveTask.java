@@ -26,7 +26,7 @@ public final class VideoSaveTask implements Runnable {
             // Locking on the video keeps concurrent saves of the same record from overlapping.
             synchronized (current) {
                 VideoDatabase instance = VideoDatabase.getInstance(this.activity.getApplicationContext());
-                ((VideoDaoImpl) instance.getVideoDao()).save(this.video);
+                ((VideoDaoImpl) instance.getVideoDao()).insert(this.video);
             }
         }
     }

@@ -60,7 +60,7 @@ public class StartRecordingClickListener implements View.OnClickListener {
                     try {
                         // If reading the timer setting throws, the timer stays hidden but seconds
                         // are still counted below.
-                        service.showTimer = RecordingUtil.isTimerEnabled(service);
+                        service.showTimer = RecordingUtil.isShowTimeCount(service);
                     } catch (Exception e) {
                         service.showTimer = false;
                     }

@@ -15,7 +15,7 @@ import android.widget.ImageView
 import android.widget.SeekBar
 import android.widget.TextView
 import android.widget.Toast
-import app.common.base.session.ResultInfo
+import app.feature.common.data.ResultInfo
 import app.ui.ProgressTimerTask
 import app.ui.VideoSeekBarListener
 import app.video2.TimeFormatter

@@ -12,7 +12,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.core.common.session.ResultInfo;
+import app.feature.common.data.ResultInfo;
 
 /**
  * Image view that fits its drawable to the view, then supports pinch zoom and dragging with the

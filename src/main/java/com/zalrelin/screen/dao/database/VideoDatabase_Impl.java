@@ -2,15 +2,17 @@ package com.zalrelin.screen.dao.database;
 
 import android.content.Context;
 
-import androidx.work.impl.WorkDatabase;
-
 import app.session.dao.VideoDao;
 import app.session.dao.VideoDaoImpl;
 
-import h.g0.r.g_2;
-import h.x.f;
-import h.x.h_2;
-import h.x.i_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -28,51 +30,38 @@ import java.util.Set;
   public volatile VideoDao _videoDao;
 
   @Override
-  public h.z.a.c a(h.x.a configuration) {
-    final i_2 _openCallback = new i_2(configuration, new i_2.a(2) {
+  public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(2) {
       @Override
-      public void c(h.z.a.b _db) {
-        List<h_2.b> _onCreatedCallbacks = VideoDatabase_Impl.this.g;
+      public void onCreate(SupportSQLiteDatabase _db) {
+        List<RoomDatabase.Callback> _onCreatedCallbacks = VideoDatabase_Impl.this.mCallbacks;
         if (_onCreatedCallbacks != null) {
           int _size = _onCreatedCallbacks.size();
 
           for(int _index = 0; _index < _size; ++_index) {
-            // the callbacks do nothing on create; only a missing one fails
-            if (VideoDatabase_Impl.this.g.get(_index) == null) {
-              throw null;
-            }
+            _onCreatedCallbacks.get(_index).onCreate(_db);
           }
         }
       }
 
       @Override
-      public void d(h.z.a.b _db) {
+      public void onOpen(SupportSQLiteDatabase _db) {
         // The open handle is stored before the callbacks run, so they can already reach this
         // database.
-        VideoDatabase_Impl.this.a_4 = _db;
-        VideoDatabase_Impl.this.d.a(_db);
-        if (VideoDatabase_Impl.this.g != null) {
-          int _size = VideoDatabase_Impl.this.g.size();
+        VideoDatabase_Impl.this.mDatabase = _db;
+        VideoDatabase_Impl.this.internalInitInvalidationTracker(_db);
+        if (VideoDatabase_Impl.this.mCallbacks != null) {
+          int _size = VideoDatabase_Impl.this.mCallbacks.size();
 
           for(int _index = 0; _index < _size; ++_index) {
-            if ((g_2) VideoDatabase_Impl.this.g.get(_index) == null) {
-              throw null;
-            }
-            // each callback runs the WorkManager statement in its own transaction
-            _db.beginTransaction();
-            try {
-              _db.execSQL(WorkDatabase.m());
-              _db.setTransactionSuccessful();
-            } finally {
-              _db.endTransaction();
-            }
+            VideoDatabase_Impl.this.mCallbacks.get(_index).onOpen(_db);
           }
         }
 
       }
 
       @Override
-      public void a(h.z.a.b _db) {
+      public void createAllTables(SupportSQLiteDatabase _db) {
         // The column name `tittle` must match the spelling in the validation map below, or the
         // check fails.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `videos` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `tittle` TEXT, `duration` INTEGER NOT NULL, `bitrate` INTEGER NOT NULL, `fps` INTEGER NOT NULL, `width` INTEGER NOT NULL, `height` INTEGER NOT NULL, `size` INTEGER NOT NULL, `local_path` TEXT, `createdAt` INTEGER NOT NULL, `cloud_path` TEXT)");
@@ -81,44 +70,44 @@ import java.util.Set;
       }
 
       @Override
-      public void b(h.z.a.b _db) {
+      public void dropAllTables(SupportSQLiteDatabase _db) {
         // Dropping leaves room_master_table in place; the create step rewrites the hash with
         // INSERT OR REPLACE.
         _db.execSQL("DROP TABLE IF EXISTS `videos`");
       }
 
       @Override
-      public void e(h.z.a.b _db) {
+      public void onPostMigrate(SupportSQLiteDatabase _db) {
 
       }
 
       @Override
-      public void f(h.z.a.b _db) {
-        h.x.m.a.a(_db);
+      public void onPreMigrate(SupportSQLiteDatabase _db) {
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
-      public void g(h.z.a.b _db) {
+      public void validateMigration(SupportSQLiteDatabase _db) {
         // Every entry must match the CREATE TABLE statement in name, type, NOT NULL and
         // primary-key position; id is the only key column, at position 1.
-        HashMap<String, h.x.m.b.a> _columnsVideos = new HashMap<>(11);
-        _columnsVideos.put("id", new h.x.m.b.a("id", "INTEGER", true, 1));
-        _columnsVideos.put("tittle", new h.x.m.b.a("tittle", "TEXT", false, 0));
-        _columnsVideos.put("duration", new h.x.m.b.a("duration", "INTEGER", true, 0));
+        HashMap<String, TableInfo.Column> _columnsVideos = new HashMap<>(11);
+        _columnsVideos.put("id", new TableInfo.Column("id", "INTEGER", true, 1));
+        _columnsVideos.put("tittle", new TableInfo.Column("tittle", "TEXT", false, 0));
+        _columnsVideos.put("duration", new TableInfo.Column("duration", "INTEGER", true, 0));
 
-        _columnsVideos.put("bitrate", new h.x.m.b.a("bitrate", "INTEGER", true, 0));
+        _columnsVideos.put("bitrate", new TableInfo.Column("bitrate", "INTEGER", true, 0));
 
-        _columnsVideos.put("fps", new h.x.m.b.a("fps", "INTEGER", true, 0));
-        _columnsVideos.put("width", new h.x.m.b.a("width", "INTEGER", true, 0));
-        _columnsVideos.put("height", new h.x.m.b.a("height", "INTEGER", true, 0));
-        _columnsVideos.put("size", new h.x.m.b.a("size", "INTEGER", true, 0));
-        _columnsVideos.put("local_path", new h.x.m.b.a("local_path", "TEXT", false, 0));
-        _columnsVideos.put("createdAt", new h.x.m.b.a("createdAt", "INTEGER", true, 0));
-        _columnsVideos.put("cloud_path", new h.x.m.b.a("cloud_path", "TEXT", false, 0));
-        HashSet<h.x.m.b.b_2> _foreignKeysVideos = new HashSet<>(0);
-        HashSet<h.x.m.b.d> _indicesVideos = new HashSet<>(0);
-        h.x.m.b _infoVideos = new h.x.m.b("videos", _columnsVideos, _foreignKeysVideos, _indicesVideos);
-        h.x.m.b _existingVideos = h.x.m.b.a(_db, "videos");
+        _columnsVideos.put("fps", new TableInfo.Column("fps", "INTEGER", true, 0));
+        _columnsVideos.put("width", new TableInfo.Column("width", "INTEGER", true, 0));
+        _columnsVideos.put("height", new TableInfo.Column("height", "INTEGER", true, 0));
+        _columnsVideos.put("size", new TableInfo.Column("size", "INTEGER", true, 0));
+        _columnsVideos.put("local_path", new TableInfo.Column("local_path", "TEXT", false, 0));
+        _columnsVideos.put("createdAt", new TableInfo.Column("createdAt", "INTEGER", true, 0));
+        _columnsVideos.put("cloud_path", new TableInfo.Column("cloud_path", "TEXT", false, 0));
+        HashSet<TableInfo.ForeignKey> _foreignKeysVideos = new HashSet<>(0);
+        HashSet<TableInfo.Index> _indicesVideos = new HashSet<>(0);
+        TableInfo _infoVideos = new TableInfo("videos", _columnsVideos, _foreignKeysVideos, _indicesVideos);
+        TableInfo _existingVideos = TableInfo.read(_db, "videos");
         // Any difference between the expected and the actual table stops opening with both layouts
         // shown in the message.
         if (!_infoVideos.equals(_existingVideos)) {
@@ -126,25 +115,24 @@ import java.util.Set;
         }
       }
     }, "751336f3bceed28c201438b3e41a5663", "68eb7b4f9e5a3c0062cf3ffc0304f265");
-    Context _context = configuration.b;
-    String _name = configuration.c;
+    Context _context = configuration.context;
+    String _name = configuration.name;
     // A null context is rejected before the open helper is built.
-    if (_context == null) {
-      throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
-    }
-    if ((h.z.a.f.c) configuration.a == null) {
-      throw null;
-    }
-    return new h.z.a.f.b(_context, _name, _openCallback);
+    return configuration.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(_context).name(_name).callback(_openCallback).build());
   }
 
   @Override
-  public f d() {
+  public InvalidationTracker createInvalidationTracker() {
     HashMap<String, String> _shadowTablesMap = new HashMap<>(0);
     HashMap<String, Set<String>> _viewTables = new HashMap<>(0);
     // Only the videos table is tracked for change notifications; there are no views or shadow
     // tables.
-    return new f(this, _shadowTablesMap, _viewTables, new String[]{"videos"});
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, new String[]{"videos"});
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `videos`");
   }
 
   @Override

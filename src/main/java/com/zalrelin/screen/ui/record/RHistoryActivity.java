@@ -18,7 +18,7 @@ import i.e.a.c.a.f;
 import app.splash.record.HistoryAdapter;
 import app.splash.record.LoadHistoryTask;
 import app.splash.record.VideoPlayClickListener;
-import app.screen.main.data.dao.VideoDao;
+import app.session.dao.VideoDao;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -129,11 +129,9 @@ public final class RSettingActivity extends BaseActivity {
 
     public final void updateSettingLabels() {
         // Reads every stored value first, then writes each row's right-hand text.
-        int backCount = RecordingUtil.getCountdown(this);
-        boolean isShopCount = RecordingUtil.isShowEnabled(this);
-        // Both flags come from the same call, so the time count row and the ball row always show
-        // the same state.
-        boolean isShowBall = RecordingUtil.isShowEnabled(this);
+        int backCount = RecordingUtil.getCountdownSeconds(this);
+        boolean isShopCount = RecordingUtil.isShowTimeCount(this);
+        boolean isShowBall = RecordingUtil.isShowBall(this);
         VideoSetting videoSetting = RecordingUtil.getVideoSetting(this);
         j_2.b(videoSetting, "videosetting");
         // Orientation 1 shows the horizontal label; every other value shows vertical.

@@ -30,7 +30,7 @@ import com.zalrelin.screen.widget.CommonTopBar;
 
 import i.e.a.c.a.f;
 
-import app.screen.main.data.dao.VideoDao;
+import app.session.dao.VideoDao;
 import app.splash.record.DeleteVideoTask;
 import app.splash.record.VideoAdapter;
 import app.splash.record.VideoItemClickListener;
