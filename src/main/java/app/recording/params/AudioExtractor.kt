@@ -2,6 +2,7 @@ package app.recording.params
 
 import app.core.FfmpegCommandBuilder
 import com.arthenica.ffmpegkit.FFmpegKitConfig
+import com.arthenica.ffmpegkit.FFmpegSession
 import java.io.File
 
 class AudioExtractor(input: String, output: String, var duration: String){
@@ -29,7 +30,7 @@ class AudioExtractor(input: String, output: String, var duration: String){
         // The first space-separated token is dropped before the arguments are passed, so paths
         // containing spaces split apart.
         val cmd = cutCommandString.split(" ").drop(1).map { it.trim() }.toTypedArray()
-        FFmpegKitConfig.a(i.c.a.f(cmd))
+        FFmpegKitConfig.ffmpegExecute(FFmpegSession(cmd))
         return ""
     }
 }

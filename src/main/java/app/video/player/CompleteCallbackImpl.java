@@ -1,17 +1,17 @@
 package app.video.player;
 
-import i.c.a.d;
-import i.c.a.p;
+import com.arthenica.ffmpegkit.ExecuteCallback;
+import com.arthenica.ffmpegkit.Session;
 
 /**
  * Completion hook that reports success with result code 1 and the output path.
  */
-public final class CompleteCallbackImpl implements d {
+public final class CompleteCallbackImpl implements ExecuteCallback {
     public final ConvertListener listener;
     public final String path;
 
     @Override
-    public void a(p result) {
+    public void apply(Session result) {
         ConvertListener convertListener = this.listener;
         if (convertListener != null) {
             // Success is reported whatever the result holds.

@@ -1,13 +1,13 @@
 package app.video.player;
 
-import i.c.a.h_2;
-import i.c.a.i_2;
+import com.arthenica.ffmpegkit.Log;
+import com.arthenica.ffmpegkit.LogCallback;
 
 /**
  * Discards log messages.
  */
-public final class NoOpListener implements i_2 {
+public final class NoOpListener implements LogCallback {
     @Override
-    public void a(h_2 logMessage) {
+    public void apply(Log logMessage) {
     }
 }

@@ -4,8 +4,8 @@ import android.util.Log;
 
 import com.zalrelin.screen.video.VideoPlayActivity;
 
-import i.c.a.r;
-import i.c.a.s;
+import com.arthenica.ffmpegkit.Statistics;
+import com.arthenica.ffmpegkit.StatisticsCallback;
 
 import m.s.c.v;
 import m.x.e;
@@ -13,22 +13,22 @@ import m.x.e;
 /**
  * Turns conversion statistics into a percentage input for the activity.
  */
-public final class StatisticsApplier implements s {
+public final class StatisticsApplier implements StatisticsCallback {
     public final VideoPlayActivity activity;
     public final v sizeHolder;
     public final ConvertListener callback;
     public final String destination;
 
     @Override
-    public void a(r statistics) {
+    public void apply(Statistics statistics) {
         int progress;
         int duration;
-        Log.d("VideoPlay", "apply executed" + statistics.f + " duration" + ((String) this.sizeHolder.a) + "size " + statistics.e);
+        Log.d("VideoPlay", "apply executed" + statistics.getTime() + " duration" + ((String) this.sizeHolder.a) + "size " + statistics.getSize());
         // Without a known duration string, the activity's videoLength is parsed as is; it must be
         // a plain integer.
         if (((String) this.sizeHolder.a) == null) {
             // Multiplied by 100 so dividing by the duration yields a percentage.
-            progress = statistics.f * 100;
+            progress = statistics.getTime() * 100;
             VideoPlayActivity videoPlayActivity = this.activity;
             String videoLength = videoPlayActivity.videoLength;
             duration = Integer.parseInt(videoLength);
@@ -46,7 +46,7 @@ public final class StatisticsApplier implements s {
                 // trimming.
                 holder.a = substring;
             }
-            progress = statistics.f * 100;
+            progress = statistics.getTime() * 100;
             String whole = (String) this.sizeHolder.a;
             duration = Integer.parseInt(whole) * 1000;
         }

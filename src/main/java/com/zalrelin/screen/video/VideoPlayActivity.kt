@@ -69,17 +69,17 @@ import app.video.ffmpeg.tasks.VideoTask
 import h.b0.u
 import h.m.a.g_2
 import h.m.b.i.d
-import i.c.a.c
-import i.c.a.e
-import i.c.a.f
-import i.c.a.k_2
-import i.c.a.l_2
-import i.c.a.o_2
-import i.c.a.p
-import i.c.a.q
-import i.c.a.r
-import i.c.a.t
-import i.c.b.c.a
+import com.arthenica.ffmpegkit.AsyncFFmpegExecuteTask
+import com.arthenica.ffmpegkit.FFmpegKit
+import com.arthenica.ffmpegkit.FFmpegSession
+import com.arthenica.ffmpegkit.MediaInformation
+import com.arthenica.ffmpegkit.MediaInformationSession
+import com.arthenica.ffmpegkit.ReturnCode
+import com.arthenica.ffmpegkit.Session
+import com.arthenica.ffmpegkit.SessionState
+import com.arthenica.ffmpegkit.Statistics
+import com.arthenica.ffmpegkit.StreamInformation
+import com.arthenica.smartexception.java.Exceptions
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -142,24 +142,24 @@ class VideoPlayActivity : BaseActivity(), View.OnClickListener {
         var str2: String? = null
         val session = probeSession
         if (session != null) {
-            val mediaInformation = session.o
+            val mediaInformation = session.mediaInformation
             if (mediaInformation != null) {
-                val optJSONObject = mediaInformation.a.optJSONObject("format")
+                val optJSONObject = mediaInformation.allProperties.optJSONObject("format")
                 if (optJSONObject != null && optJSONObject.has("duration")) {
                     str2 = optJSONObject.optString("duration")
                 }
             }
         }
         durationRef.element = str2
-        val ffmpegSession = f(
+        val ffmpegSession = FFmpegSession(
             strArr,
             CompleteCallbackImpl(convertListener, str),
             NoOpListener(),
             StatisticsApplier(this, durationRef, convertListener, str)
         )
         // The session is passed to FFmpegKitConfig before it is submitted to the executor.
-        FFmpegKitConfig.a(ffmpegSession as p)
-        FFmpegKitConfig.g.submit(c(ffmpegSession))
+        FFmpegKitConfig.addSession(ffmpegSession as Session)
+        FFmpegKitConfig.asyncExecutorService.submit(AsyncFFmpegExecuteTask(ffmpegSession))
     }
 
     override fun onActivityResult(i: Int, i2: Int, intent: Intent?) {
@@ -294,59 +294,59 @@ class VideoPlayActivity : BaseActivity(), View.OnClickListener {
         GlobalScope.launch(block = DateStoreCollector(this, null))
 
         // Probe the media information of the source file
-        val session = l_2(
+        val session = MediaInformationSession(
             arrayOf(
                 "-v", "error", "-hide_banner", "-print_format", "json", "-show_format",
                 "-show_streams", "-i", path
             )
         )
-        FFmpegKitConfig.a(session)
+        FFmpegKitConfig.addSession(session)
         // The probe runs synchronously on the calling thread. State and timestamps are set around
         // the native call so the session reads as finished afterwards.
-        session.j = q.RUNNING
-        session.e_3 = Date()
+        session.state = SessionState.RUNNING
+        session.startTime = Date()
         try {
-            val nativeFFprobeExecute = FFmpegKitConfig.nativeFFprobeExecute(session.a_4, session.g)
-            val returnCode = o_2(nativeFFprobeExecute)
-            session.k = returnCode
-            session.j = q.COMPLETED
-            session.f = Date()
+            val nativeFFprobeExecute = FFmpegKitConfig.nativeFFprobeExecute(session.sessionId, session.arguments)
+            val returnCode = ReturnCode(nativeFFprobeExecute)
+            session.returnCode = returnCode
+            session.state = SessionState.COMPLETED
+            session.endTime = Date()
             // Streams are parsed only on return code 0. A missing "streams" array gives an empty
             // list.
-            if (returnCode.a == 0) {
-                session.a(5000)
-                if (FFmpegKitConfig.messagesInTransmit(session.a_4) != 0) {
+            if (returnCode.value == 0) {
+                session.waitForAsynchronousMessagesInTransmit(5000)
+                if (FFmpegKitConfig.messagesInTransmit(session.sessionId) != 0) {
                     Log.i(
                         "ffmpeg-kit",
                         String.format(
                             "getAllLogsAsString was called to return all logs but there are still logs being transmitted for session id %d.",
-                            session.a_4
+                            session.sessionId
                         )
                     )
                 }
-                val output = session.g()
+                val output = session.logsAsString
                 val jsonObject = JSONObject(output)
                 val streams = jsonObject.optJSONArray("streams")
-                val streamList = ArrayList<t>()
+                val streamList = ArrayList<StreamInformation>()
                 var index = 0
                 while (streams != null && index < streams.length()) {
                     val stream = streams.optJSONObject(index)
                     if (stream != null) {
-                        streamList.add(t(stream))
+                        streamList.add(StreamInformation(stream))
                     }
                     index++
                 }
-                session.o = k_2(jsonObject, streamList)
+                session.mediaInformation = MediaInformation(jsonObject, streamList)
             }
         } catch (ex: Exception) {
             // On failure the error is stored on the session and it is still kept as probeSession.
             // Later readers must allow for a null media information.
-            session.l = a.a(ex)
-            session.j = q.FAILED
-            session.f = Date()
+            session.failStackTrace = Exceptions.getStackTraceString(ex)
+            session.state = SessionState.FAILED
+            session.endTime = Date()
             Log.w(
                 "ffmpeg-kit",
-                String.format("Get media information execute failed: %s.%s", e.a(session.g), a.a(ex))
+                String.format("Get media information execute failed: %s.%s", FFmpegKit.argumentsToString(session.arguments), Exceptions.getStackTraceString(ex))
             )
         }
         probeSession = session
@@ -354,8 +354,8 @@ class VideoPlayActivity : BaseActivity(), View.OnClickListener {
             val probe = probeSession
             // Null when there is no session, and 0 when either timestamp is missing.
             val duration: Long? = if (probe != null) {
-                val startTime = probe.e_3
-                val endTime = probe.f
+                val startTime = probe.startTime
+                val endTime = probe.endTime
                 if (startTime != null && endTime != null) endTime.time - startTime.time else 0L
             } else {
                 null
@@ -724,7 +724,7 @@ class VideoPlayActivity : BaseActivity(), View.OnClickListener {
         position: Int,
         duration: Int,
         callback: ConvertListener?,
-        statistics: r,
+        statistics: Statistics,
         outPath: String
     ) {
         val progress = position / duration
@@ -733,7 +733,7 @@ class VideoPlayActivity : BaseActivity(), View.OnClickListener {
             return
         }
         val intent = Intent()
-        intent.putExtra("intent_multi_task_id", statistics.a_4)
+        intent.putExtra("intent_multi_task_id", statistics.sessionId)
         intent.putExtra("intent_multi_task_progress", progress.toFloat())
         intent.putExtra("intent_multi_output", outPath)
         intent.action = "intent_multi_task"
@@ -808,7 +808,7 @@ class VideoPlayActivity : BaseActivity(), View.OnClickListener {
     var video: Video? = null
 
     lateinit var context: Context
-    var probeSession: l_2? = null
+    var probeSession: MediaInformationSession? = null
     var maxProgress: Int = 100
     lateinit var seekBar: SeekBar
 

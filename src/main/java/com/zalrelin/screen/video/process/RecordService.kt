@@ -7,7 +7,7 @@ import android.os.IBinder
 import android.util.Log
 import app.video.ffmpeg.CommandArgs
 import app.recording.params.CommandQueue
-import app.media.ffmpeg.CommandSession
+import com.arthenica.ffmpegkit.FFmpegSession
 import com.arthenica.ffmpegkit.FFmpegKitConfig
 import java.io.File
 
@@ -60,7 +60,7 @@ class RecordService : Service() {
             Log.d("TAG", "开始执行"+command)
 
             // the first token ("ffmpeg") is dropped, the rest are the arguments
-            val ffmpegTask = FFmpegKitConfig.a(CommandSession(command.split(" ").drop(1).map { it.trim() }.toTypedArray()))
+            val ffmpegTask = FFmpegKitConfig.ffmpegExecute(FFmpegSession(command.split(" ").drop(1).map { it.trim() }.toTypedArray()))
 
         } while (true)
 

@@ -1,0 +1,6 @@
+// Replacement for FFmpegKit 4.5 (com.arthenica.ffmpegkit) that runs Debian's ffmpeg/ffprobe programs.
+package com.arthenica.ffmpegkit;
+
+public interface StatisticsCallback {
+    void apply(Statistics statistics);
+}
