@@ -43,8 +43,8 @@ public class Launch {
         File out = new File("target/screens");
         out.mkdirs();
         for (int screen = 1; intent != null && screen <= 8; screen++) {
-            Activity activity = (Activity) Robolectric.buildActivity(
-                    Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+            Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Activity.class), intent).setup().get();
             settle();
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog instanceof AlertDialog && dialog.isShowing()) {
