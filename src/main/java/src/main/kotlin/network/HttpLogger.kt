@@ -1,11 +1,12 @@
 package network
 
 import okhttp3.internal.platform.Platform
+import okhttp3.logging.HttpLoggingInterceptor
 
 /**
  * Sends interceptor log lines to OkHttp's platform logger.
  */
-class HttpLogger : LoggingInterceptor.Logger {
+class HttpLogger : HttpLoggingInterceptor.Logger {
     override fun log(message: String) {
         Platform.get().log(message)
     }

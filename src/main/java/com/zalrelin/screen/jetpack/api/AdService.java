@@ -1,14 +1,13 @@
 package com.zalrelin.screen.jetpack.api;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import m.n_2;
-
-import o.j0.e;
+import retrofit2.http.GET;
 
 public interface AdService {
 
-    @e("Advertise")
-    Object isAdvertise(Continuation<? super n_2> continuation);
+    @GET("Advertise")
+    Object isAdvertise(Continuation<? super Unit> continuation);
 
 }

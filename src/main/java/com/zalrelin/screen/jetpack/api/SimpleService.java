@@ -4,22 +4,20 @@ import com.zalrelin.screen.jetpack.data.AdSupplyResponse;
 import com.zalrelin.screen.jetpack.data.BaseResponse;
 import com.zalrelin.screen.jetpack.data.FadeBackResponse;
 
-import app.core.main.network.LoggingInterceptor;
-import i.g.e.j_2;
+import com.google.gson.Gson;
 
 import java.util.Map;
-import java.util.Objects;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import m.n_2;
-
-import o.d0;
-import o.j0.e;
-import o.j0.r;
-
-import okhttp3.Call;
 import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
 
 public interface SimpleService {
 
@@ -27,19 +25,22 @@ public interface SimpleService {
 
     String BASE_URL_RELEASE = "http://203.0.113.10:8080/web/";
 
-    @e("jokeServlet")
-    Object getJockList(Continuation<? super n_2> continuation);
+    @GET("jokeServlet")
+    Object getJockList(Continuation<? super Unit> continuation);
 
-    @e("addServlet")
-    Object addFadeBack(@r Map<String, String> param, Continuation<? super FadeBackResponse> continuation);
+    @GET("addServlet")
+    Object addFadeBack(@QueryMap Map<String, String> param, Continuation<? super FadeBackResponse> continuation);
 
-    @e("Advertise")
+    @GET("Advertise")
     Object isAdvertise(Continuation<? super BaseResponse> continuation);
 
-    @e("AdvertiseSupply")
+    @GET("AdvertiseSupply")
     Object isAdvertiseSupply(Continuation<? super AdSupplyResponse> continuation);
 
     public static final Companion Companion = SimpleService.Companion.$$INSTANCE;
+
+    // Kotlin callers write SimpleService.create(), as on a companion object.
+    static SimpleService create() { return Companion.create(); }
 
     public static final class Companion {
 
@@ -50,16 +51,17 @@ public interface SimpleService {
         public static final String BASE_URL_RELEASE = "http://203.0.113.10:8080/web/";
 
         public final SimpleService create(){
-            LoggingInterceptor loggingInterceptor = new LoggingInterceptor(null, 1);
-            loggingInterceptor.setLevel(LoggingInterceptor.Level.BASIC);
+            HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
             OkHttpClient client = new OkHttpClient.Builder().addInterceptor(loggingInterceptor).build();
-            d0.b builder = new d0.b();
-            builder.a(BASE_URL_RELEASE);
-            builder.b = Objects.requireNonNull((Call.Factory) Objects.requireNonNull(client, "client == null"), "factory == null");
-            j_2 serializer = new j_2();
-            o.i0.a.a converterFactory = new o.i0.a.a(serializer);
-            builder.d.add(Objects.requireNonNull(converterFactory, "factory == null"));
-            SimpleService simpleService = (SimpleService) builder.a().a(SimpleService.class);
+            Retrofit.Builder builder = new Retrofit.Builder();
+            // The server address is the setting "screen.server" (a system property), the release address by default.
+            builder.baseUrl(System.getProperty("screen.server", BASE_URL_RELEASE));
+            builder.client(client);
+            Gson serializer = new Gson();
+            GsonConverterFactory converterFactory = GsonConverterFactory.create(serializer);
+            builder.addConverterFactory(converterFactory);
+            SimpleService simpleService = (SimpleService) builder.build().create(SimpleService.class);
             return simpleService;
         }
 

@@ -1,26 +1,35 @@
 package app.repository
 
+import androidx.lifecycle.MutableLiveData
 import com.zalrelin.screen.jetpack.api.SimpleService
-import h.r.t
+import com.zalrelin.screen.jetpack.data.FadeBackResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 import java.util.HashMap
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
-suspend fun CoroutineScope.fadeBack(content: String, address: String, callback: t) {
+/** The feedback request FadeBackSubmitCoroutine launches; runs [fadeBack]. */
+class FadeBackCoroutine(val content: String, val address: String, val callback: MutableLiveData<FadeBackResponse>, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = scope.fadeBack(content, address, callback)
+}
+
+suspend fun CoroutineScope.fadeBack(content: String, address: String, callback: MutableLiveData<FadeBackResponse>) {
     val api = SimpleService.create()
     try {
         val body = HashMap<String, String>()
         body["content"] = content
         body["address"] = address
 
-        val response = api.addFadeBack(body)
+        val response = suspendCoroutineUninterceptedOrReturn<FadeBackResponse> { api.addFadeBack(body, it) }
         response.code
-        // Only a code of 1 reaches the callback; any other code, or cancellation, gives no result.
-        if (isActive && response.code == 1) {
-            callback.a(response)
+        // Every reply reaches the callback unless the scope was cancelled; the caller tells code 1 from a failure.
+        if (isActive) {
+            callback.postValue(response)
         }
 
     } catch (e: Exception) {
-        // failures are ignored
+        // a failed request is reported as code -999
+        callback.postValue(FadeBackResponse(-999))
     }
 }

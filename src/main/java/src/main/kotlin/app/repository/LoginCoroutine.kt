@@ -1,15 +1,22 @@
 package app.repository
 
+import androidx.lifecycle.MutableLiveData
 import com.zalrelin.screen.jetpack.api.LoginService
 import com.zalrelin.screen.jetpack.data.LoginResponse
-import h.r.t
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
-import o.j_2
+import retrofit2.HttpException
 import java.io.IOException
 import java.util.HashMap
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
-suspend fun CoroutineScope.login(account:String,password:String,callback: t) {
+/** The login request LoginActivity launches; runs [login]. */
+class LoginCoroutine(val account: String, val password: String, val callback: MutableLiveData<LoginResponse>, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = scope.login(account, password, callback)
+}
+
+suspend fun CoroutineScope.login(account:String,password:String,callback: MutableLiveData<LoginResponse>) {
     val api = LoginService.create()
     // This body map is never sent; login passes the account and password directly.
     val body: MutableMap<String, String> = HashMap()
@@ -17,16 +24,16 @@ suspend fun CoroutineScope.login(account:String,password:String,callback: t) {
     body["password"] = password
     try {
         // The third argument "1" marks a login; register passes "0" on the same endpoint.
-        val request = api.login(account,password,"1")
+        val request = suspendCoroutineUninterceptedOrReturn<LoginResponse> { api.login(account,password,"1", it) }
         // A cancelled scope gets no callback for a successful response.
         if (isActive) {
-            callback.a(request)
+            callback.postValue(request)
         }
     }catch (e:IOException) {
         e.printStackTrace()
-        callback.a(LoginResponse().apply { code = -999 })
-    } catch (e:j_2) {
+        callback.postValue(LoginResponse().apply { code = -999 })
+    } catch (e:HttpException) {
         e.printStackTrace()
-        callback.a(LoginResponse().apply { code = -998 })
+        callback.postValue(LoginResponse().apply { code = -998 })
     }
 }

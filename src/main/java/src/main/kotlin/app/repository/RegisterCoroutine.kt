@@ -1,26 +1,33 @@
 package app.repository
 
+import androidx.lifecycle.MutableLiveData
 import com.zalrelin.screen.jetpack.api.LoginService
 import com.zalrelin.screen.jetpack.data.LoginResponse
-import h.r.t
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
-import o.j_2
+import retrofit2.HttpException
 import java.io.IOException
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
-suspend fun CoroutineScope.register(phone: String, password: String, callback: t) {
+/** The register request LoginActivity launches; runs [register]. */
+class RegisterCoroutine(val phone: String, val password: String, val callback: MutableLiveData<LoginResponse>, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = scope.register(phone, password, callback)
+}
+
+suspend fun CoroutineScope.register(phone: String, password: String, callback: MutableLiveData<LoginResponse>) {
     val api = LoginService.create()
     try {
         // Registration reuses api.login with the flag "0".
-        val request = api.login(phone, password,"0")
+        val request = suspendCoroutineUninterceptedOrReturn<LoginResponse> { api.login(phone, password,"0", it) }
         if (isActive) {
-            callback.a(request)
+            callback.postValue(request)
         }
     } catch (e: IOException) {
         e.printStackTrace()
-        callback.a(LoginResponse().apply { code = -999 })
-    } catch (e: j_2) {
+        callback.postValue(LoginResponse().apply { code = -999 })
+    } catch (e: HttpException) {
         e.printStackTrace()
-        callback.a(LoginResponse().apply { code = -998 })
+        callback.postValue(LoginResponse().apply { code = -998 })
     }
 }
