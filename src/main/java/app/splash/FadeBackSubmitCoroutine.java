@@ -7,8 +7,10 @@ import app.repository.FadeBackCoroutine;
 import com.zalrelin.screen.jetpack.data.FadeBackResponse;
 import com.zalrelin.screen.ui.FadeBackActivity;
 
-import g.a.m0;
-import g.a.v0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * Coroutine body that submits feedback content and address and reacts to the server reply on the
@@ -51,9 +53,9 @@ public final class FadeBackSubmitCoroutine extends m.q.j.a.h_2 implements m.s.b.
         // makes sure the lazily created view model exists
         activity.viewModel.getValue();
         h.r.t liveData = new h.r.t<>();
-        // Submission runs on the scope given by v0.a with dispatcher m0.a; the reply arrives
+        // Submission runs on GlobalScope with the Default dispatcher; the reply arrives
         // through liveData.
-        i.h.b.a.a(v0.a, m0.a, null, new FadeBackCoroutine(content, address, liveData, null), 2, null);
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getDefault(), CoroutineStart.DEFAULT, new FadeBackCoroutine(content, address, liveData, null));
         liveData.a(activity, new h.r.u() {
             @Override
             public void a(Object o) {

@@ -11,7 +11,10 @@ import com.zalrelin.screen.R;
 import com.zalrelin.screen.bean.User;
 import com.zalrelin.screen.ui.PayActivity;
 
-import g.a.v0;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * Starts a payment for the logged-in user; without a stored user it only asks them to log in.
@@ -39,7 +42,7 @@ public final class PayClickListener implements View.OnClickListener
             // The live data sits in a holder because the coroutine fills that holder's field.
             m.s.c.v resultRef = new m.s.c.v<>();
             resultRef.a = new h.r.t<>();
-            i.h.b.a.a(v0.a, null, null, new PayCoroutine(amout, id, resultRef, null), 3, null);
+            BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PayCoroutine(amout, id, resultRef, null));
             ((h.r.t) resultRef.a).a(activity, new PayInfoObserver(activity));
         }
     }

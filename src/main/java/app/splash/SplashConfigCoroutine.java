@@ -10,7 +10,10 @@ import com.zalrelin.screen.jetpack.data.AdOption;
 import com.zalrelin.screen.jetpack.data.AdSupplyResponse;
 import com.zalrelin.screen.ui.SplashActivity;
 
-import g.a.v0;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * Fetches remote ad switches, stores them in AppConfig, and then shows the splash ad or schedules
@@ -45,7 +48,7 @@ public final class SplashConfigCoroutine extends m.q.j.a.h_2 implements m.s.b.p
         // makes sure the lazily created view model exists
         activity.viewModel.getValue();
         h.r.t liveData = new h.r.t<>();
-        i.h.b.a.a(v0.a, null, null, new AdNewMakeUpCoroutine(liveData, null), 3, null);
+        BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AdNewMakeUpCoroutine(liveData, null));
         liveData.a(activity, new h.r.u() {
             @Override
             public void a(Object o) {

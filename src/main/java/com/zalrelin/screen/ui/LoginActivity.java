@@ -19,7 +19,10 @@ import app.repository.RegisterCoroutine;
 import com.zalrelin.screen.jetpack.viewmodel.LoginViewModel;
 import com.zalrelin.screen.widget.CommonTopBar;
 
-import g.a.v0;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
 
 import i.h.g.l_2;
 
@@ -73,7 +76,7 @@ public final class LoginActivity extends Hilt_LoginActivity implements View.OnCl
                             // creates the view model on first use
                             viewModelLazy.getValue();
                             MutableLiveData result = new MutableLiveData<>();
-                            i.h.b.a.a(v0.a, null, null, new LoginCoroutine(username, password, result, null), 3, null);
+                            BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoginCoroutine(username, password, result, null));
                             result.observe(this, new LoginResultObserver(this));
                             // Returns early so the focus change below runs only after a validation
                             // failure.
@@ -109,7 +112,7 @@ public final class LoginActivity extends Hilt_LoginActivity implements View.OnCl
                                 // creates the view model on first use
                                 viewModelLazy.getValue();
                                 MutableLiveData result = new MutableLiveData<>();
-                                i.h.b.a.a(v0.a, null, null, new RegisterCoroutine(username, password, result, null), 3, null);
+                                BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RegisterCoroutine(username, password, result, null));
                                 result.observe(this, new LoginResponseObserver(this));
                                 return;
                             }
