@@ -3,12 +3,7 @@ package com.zalrelin.screen.jetpack.data
 import com.arthenica.ffmpegkit.Session
 
 /**
- * One queued FFmpeg session in the task list: its progress in percent, its list position and the
- * output path from the last progress broadcast.
+ * One FFmpegKit session listed in the multi-task screen, with its list position, progress and
+ * output path.
  */
-data class ExecuteCommendWrap(
-    var progress: Float,
-    val postion: Int,
-    val fFmpegExecution: Session,
-    var outfilepath: String
-)
+data class ExecuteCommendWrap(var progress: Float, val postion: Int, val fFmpegExecution: Session, var outfilepath: String)
