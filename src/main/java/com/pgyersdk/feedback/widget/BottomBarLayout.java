@@ -9,7 +9,7 @@ import android.graphics.drawable.StateListDrawable;
 import android.graphics.drawable.shapes.Shape;
 import android.widget.LinearLayout;
 
-import common.utils.display.DisplayUtil;
+import app.video2.DisplayUtils;
 
 /**
  * Bar filled with one colour, with a small downward triangle at its lower edge.
@@ -32,24 +32,24 @@ public class BottomBarLayout extends LinearLayout{
                 path.moveTo(0,0);
                 path.lineTo(BottomBarLayout.this.getWidth(),0);
                 // The rectangle stops 5dp above the bottom, which leaves room for the triangle.
-                path.lineTo(BottomBarLayout.this.getWidth(),BottomBarLayout.this.getHeight() - DisplayUtil.dpToPx(context, 5));
-                path.lineTo(0,BottomBarLayout.this.getHeight() - DisplayUtil.dpToPx(context, 5));
+                path.lineTo(BottomBarLayout.this.getWidth(),BottomBarLayout.this.getHeight() - DisplayUtils.dpToPx(context, 5));
+                path.lineTo(0,BottomBarLayout.this.getHeight() - DisplayUtils.dpToPx(context, 5));
                 canvas.drawPath(path,BottomBarLayout.this.barPaint);
 
                 int px = context.getResources().getDisplayMetrics().widthPixels;
 
                 // The triangle sits near one sixth of the screen width, not the view width. On a
                 // 1080px screen at density 3 this is 180 - 30 = 150px.
-                int location = px / 6 - DisplayUtil.dpToPx(context, 10);
+                int location = px / 6 - DisplayUtils.dpToPx(context, 10);
 
                 // 底部的小三角
                 path = new Path();
-                path.moveTo(location, BottomBarLayout.this.getHeight() - DisplayUtil.dpToPx(BottomBarLayout.this.context, 5));
+                path.moveTo(location, BottomBarLayout.this.getHeight() - DisplayUtils.dpToPx(BottomBarLayout.this.context, 5));
                 // The tip is 5dp right of the left corner and touches the bottom edge, so the
                 // triangle is 10dp wide and 5dp tall.
-                path.lineTo(location + DisplayUtil.dpToPx(BottomBarLayout.this.context, 5), BottomBarLayout.this.getHeight());
-                path.lineTo(location + DisplayUtil.dpToPx(BottomBarLayout.this.context, 10), BottomBarLayout.this.getHeight() - DisplayUtil.dpToPx(BottomBarLayout.this.context, 5));
-                path.lineTo(location, BottomBarLayout.this.getHeight() - DisplayUtil.dpToPx(BottomBarLayout.this.context, 5));
+                path.lineTo(location + DisplayUtils.dpToPx(BottomBarLayout.this.context, 5), BottomBarLayout.this.getHeight());
+                path.lineTo(location + DisplayUtils.dpToPx(BottomBarLayout.this.context, 10), BottomBarLayout.this.getHeight() - DisplayUtils.dpToPx(BottomBarLayout.this.context, 5));
+                path.lineTo(location, BottomBarLayout.this.getHeight() - DisplayUtils.dpToPx(BottomBarLayout.this.context, 5));
                 canvas.drawPath(path,BottomBarLayout.this.barPaint);
             }
         });

@@ -11,7 +11,7 @@ import android.graphics.drawable.shapes.OvalShape;
 import android.util.TypedValue;
 import android.widget.ImageButton;
 
-import common.utils.display.DisplayUtil;
+import app.video2.DisplayUtils;
 
 @SuppressLint("AppCompatCustomView")
 public class CloseImageButton extends ImageButton {
@@ -28,7 +28,7 @@ public class CloseImageButton extends ImageButton {
         mPaint.getStyle();
         mPaint.setStyle(Paint.Style.STROKE);
         // The 10dp inset is applied on every side, so the cross spans the height minus 20dp.
-        int padding = DisplayUtil.dpToPx(context,10);
+        int padding = DisplayUtils.dpToPx(context,10);
         // Both lines use getHeight() for their far ends, so the cross fits a square only when the
         // button is as wide as it is tall.
         canvas.drawLine(padding,padding,getHeight() - padding,getHeight() - padding,mPaint);
@@ -46,13 +46,13 @@ public class CloseImageButton extends ImageButton {
         normalDrawable.getPaint().setStyle(Paint.Style.FILL_AND_STROKE);
         // Both ovals are given 30dp bounds here, but the view resets a background's bounds to its
         // own size at layout.
-        normalDrawable.setBounds(0,0,DisplayUtil.dpToPx(context,30),DisplayUtil.dpToPx(context,30));
+        normalDrawable.setBounds(0,0,DisplayUtils.dpToPx(context,30),DisplayUtils.dpToPx(context,30));
 
         OvalShape pressedShape = new OvalShape();
         ShapeDrawable pressedDrawable = new ShapeDrawable(pressedShape);
         pressedDrawable.getPaint().setColor(Color.parseColor("#e0e0e0"));
         pressedDrawable.getPaint().setStyle(Paint.Style.FILL_AND_STROKE);
-        pressedDrawable.setBounds(0,0,DisplayUtil.dpToPx(context,30),DisplayUtil.dpToPx(context,30));
+        pressedDrawable.setBounds(0,0,DisplayUtils.dpToPx(context,30),DisplayUtils.dpToPx(context,30));
 
         ShapeDrawable localShapeDrawable3 = pressedDrawable;
         ShapeDrawable localShapeDrawable4 = normalDrawable;

@@ -9,7 +9,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.WindowManager;
 
-import common.utils.display.DisplayUtil;
+import app.video2.DisplayUtils;
 import common.utils.text.StringTable;
 
 public class CountBubbleView extends View{
@@ -62,15 +62,15 @@ public class CountBubbleView extends View{
         micp.setStrokeWidth(2);
         micp.setAntiAlias(true);
 
-        int smallPadding = DisplayUtil.dpToPx(context,15);
+        int smallPadding = DisplayUtils.dpToPx(context,15);
         int top = smallPadding;
-        int leftPadding = DisplayUtil.dpToPx(context,18);
-        int leftPadding2 = DisplayUtil.dpToPx(context,13);
+        int leftPadding = DisplayUtils.dpToPx(context,18);
+        int leftPadding2 = DisplayUtils.dpToPx(context,13);
 
         // dpToPx is run on a value that is already in pixels here.
-        RectF micRect = new RectF(0 - DisplayUtil.dpToPx(context,leftPadding), top, getHeight() - smallPadding * 2 - leftPadding , getHeight() - smallPadding);
+        RectF micRect = new RectF(0 - DisplayUtils.dpToPx(context,leftPadding), top, getHeight() - smallPadding * 2 - leftPadding , getHeight() - smallPadding);
 
-        canvas.drawRoundRect(new RectF(0,0,getWidth(),getHeight()),  DisplayUtil.dpToPx(context,10), DisplayUtil.dpToPx(context,10), bgp);
+        canvas.drawRoundRect(new RectF(0,0,getWidth(),getHeight()),  DisplayUtils.dpToPx(context,10), DisplayUtils.dpToPx(context,10), bgp);
 
         // A level of -1 switches the view to a countdown number; any other value shows the
         // microphone and volume bars.
@@ -83,19 +83,19 @@ public class CountBubbleView extends View{
             redDotPaint.setAntiAlias(true);
 
 
-            canvas.drawRoundRect(new RectF(leftPadding, top, leftPadding + DisplayUtil.dpToPx(context,10), top + DisplayUtil.dpToPx(context,24)), DisplayUtil.dpToPx(context,5), DisplayUtil.dpToPx(context,5), redDotPaint);
+            canvas.drawRoundRect(new RectF(leftPadding, top, leftPadding + DisplayUtils.dpToPx(context,10), top + DisplayUtils.dpToPx(context,24)), DisplayUtils.dpToPx(context,5), DisplayUtils.dpToPx(context,5), redDotPaint);
 
-            canvas.drawArc(new RectF(leftPadding2,DisplayUtil.dpToPx(context,25),leftPadding2 + DisplayUtil.dpToPx(context,20),DisplayUtil.dpToPx(context,45)), 0,180,false,micp);
-            canvas.drawLine(DisplayUtil.dpToPx(context,23),DisplayUtil.dpToPx(context,45),DisplayUtil.dpToPx(context,23),DisplayUtil.dpToPx(context,53),micp);
-            canvas.drawLine(DisplayUtil.dpToPx(context,18),DisplayUtil.dpToPx(context,53),DisplayUtil.dpToPx(context,28),DisplayUtil.dpToPx(context,53),micp);
+            canvas.drawArc(new RectF(leftPadding2,DisplayUtils.dpToPx(context,25),leftPadding2 + DisplayUtils.dpToPx(context,20),DisplayUtils.dpToPx(context,45)), 0,180,false,micp);
+            canvas.drawLine(DisplayUtils.dpToPx(context,23),DisplayUtils.dpToPx(context,45),DisplayUtils.dpToPx(context,23),DisplayUtils.dpToPx(context,53),micp);
+            canvas.drawLine(DisplayUtils.dpToPx(context,18),DisplayUtils.dpToPx(context,53),DisplayUtils.dpToPx(context,28),DisplayUtils.dpToPx(context,53),micp);
 
-            int gap = DisplayUtil.dpToPx(context,6);
-            int volumeStartX = DisplayUtil.dpToPx(context,5);
-            int levelGap = DisplayUtil.dpToPx(context,2.5f);
-            int startX = DisplayUtil.dpToPx(context,35);
+            int gap = DisplayUtils.dpToPx(context,6);
+            int volumeStartX = DisplayUtils.dpToPx(context,5);
+            int levelGap = DisplayUtils.dpToPx(context,2.5f);
+            int startX = DisplayUtils.dpToPx(context,35);
             // 音量格，最多7格，逐格加长
             for(int i=0;i<level && i<7;i++){
-                canvas.drawLine(volumeStartX + startX, DisplayUtil.dpToPx(context,53) - i * gap, volumeStartX + DisplayUtil.dpToPx(context,35 + 5) + i * levelGap, DisplayUtil.dpToPx(context,53) - i*gap, micp);
+                canvas.drawLine(volumeStartX + startX, DisplayUtils.dpToPx(context,53) - i * gap, volumeStartX + DisplayUtils.dpToPx(context,35 + 5) + i * levelGap, DisplayUtils.dpToPx(context,53) - i*gap, micp);
             }
 
         }else{
@@ -120,7 +120,7 @@ public class CountBubbleView extends View{
 
             // This baseline puts the number just above the middle of the view and raises it a
             // further 5dp.
-            canvas.drawText(tips,(getWidth()-tipsWidth)/2,getHeight()-textBaseX - DisplayUtil.dpToPx(context,5),textPaint);
+            canvas.drawText(tips,(getWidth()-tipsWidth)/2,getHeight()-textBaseX - DisplayUtils.dpToPx(context,5),textPaint);
 
         }
 
@@ -144,7 +144,7 @@ public class CountBubbleView extends View{
         //计算文字高度
         float fontHeight=fontMetrics.bottom-fontMetrics.top;
         //计算文字baseline
-        float textBaseX= getHeight() - fontHeight + DisplayUtil.dpToPx(context,2);
+        float textBaseX= getHeight() - fontHeight + DisplayUtils.dpToPx(context,2);
 
         canvas.drawText(tips,(getWidth()-tipsWidth)/2,textBaseX,textPaint);
     }

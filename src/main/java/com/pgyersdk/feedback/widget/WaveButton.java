@@ -11,7 +11,7 @@ import android.graphics.drawable.StateListDrawable;
 import android.graphics.drawable.shapes.Shape;
 import android.widget.Button;
 
-import common.utils.display.DisplayUtil;
+import app.video2.DisplayUtils;
 
 public class WaveButton extends Button{
     public Shape normalShape;
@@ -71,8 +71,8 @@ public class WaveButton extends Button{
         // The left arrow is a 10dp-wide triangle, 8dp tall, centred vertically; the rounded body
         // starts where it ends.
         path.moveTo(0,button.getHeight() / 2);
-        path.lineTo(DisplayUtil.dpToPx(context,10),button.getHeight() / 2 - DisplayUtil.dpToPx(context,4));
-        path.lineTo(DisplayUtil.dpToPx(context,10),button.getHeight() / 2 + DisplayUtil.dpToPx(context,4));
+        path.lineTo(DisplayUtils.dpToPx(context,10),button.getHeight() / 2 - DisplayUtils.dpToPx(context,4));
+        path.lineTo(DisplayUtils.dpToPx(context,10),button.getHeight() / 2 + DisplayUtils.dpToPx(context,4));
         path.lineTo(0,button.getHeight() / 2);
         path.close();
 
@@ -81,7 +81,7 @@ public class WaveButton extends Button{
         canvas.drawPath(path,paint);
 
 
-        canvas.drawRoundRect(new RectF(DisplayUtil.dpToPx(context,10), 0, button.getWidth(), button.getHeight()),  DisplayUtil.dpToPx(context,5), DisplayUtil.dpToPx(context,5), paint);
+        canvas.drawRoundRect(new RectF(DisplayUtils.dpToPx(context,10), 0, button.getWidth(), button.getHeight()),  DisplayUtils.dpToPx(context,5), DisplayUtils.dpToPx(context,5), paint);
 
         Paint paint2 = new Paint();
         paint2.setAntiAlias(true);
@@ -90,16 +90,16 @@ public class WaveButton extends Button{
         paint2.setColor(Color.GRAY);
 
 
-        int arcWidth = DisplayUtil.dpToPx(context,5);
+        int arcWidth = DisplayUtils.dpToPx(context,5);
         // Levels add arcs from the inside out: 1 draws the 8dp-inset arc, 2 the 4dp arc, 3 the
         // outer one. Levels 0 or below draw none.
         if(level >= 1){
             // Each arc spans -30 to +30 degrees, which makes an opening to the right, like a sound
             // wave.
-            canvas.drawArc(new RectF(DisplayUtil.dpToPx(context,8),DisplayUtil.dpToPx(context,8) +  arcWidth, button.getHeight() - arcWidth * 2 - DisplayUtil.dpToPx(context,8), button.getHeight() - arcWidth - DisplayUtil.dpToPx(context,8)), -30,60,false,paint2);
+            canvas.drawArc(new RectF(DisplayUtils.dpToPx(context,8),DisplayUtils.dpToPx(context,8) +  arcWidth, button.getHeight() - arcWidth * 2 - DisplayUtils.dpToPx(context,8), button.getHeight() - arcWidth - DisplayUtils.dpToPx(context,8)), -30,60,false,paint2);
         }
         if(level >= 2){
-            canvas.drawArc(new RectF(DisplayUtil.dpToPx(context,4),DisplayUtil.dpToPx(context,4) + arcWidth, button.getHeight() - arcWidth * 2 - DisplayUtil.dpToPx(context,4), button.getHeight() - arcWidth - DisplayUtil.dpToPx(context,4)), -30,60,false,paint2);
+            canvas.drawArc(new RectF(DisplayUtils.dpToPx(context,4),DisplayUtils.dpToPx(context,4) + arcWidth, button.getHeight() - arcWidth * 2 - DisplayUtils.dpToPx(context,4), button.getHeight() - arcWidth - DisplayUtils.dpToPx(context,4)), -30,60,false,paint2);
         }
         if(level >= 3){
             canvas.drawArc(new RectF(0,arcWidth, button.getHeight() - arcWidth * 2, button.getHeight() - arcWidth), -30,60,false,paint2);
@@ -113,13 +113,13 @@ public class WaveButton extends Button{
     public WaveButton(Context context){
         super(context);
         this.context = context;
-        this.setPadding(DisplayUtil.dpToPx(context,20),0,0,0);
+        this.setPadding(DisplayUtils.dpToPx(context,20),0,0,0);
         // The button starts at level 3, with all three arcs shown.
         setBackground(3);
 
         setTextSize(16.0F);
         // This replaces the 20dp left padding set above, so only the 10dp right padding stays in
         // effect.
-        setPadding(0,0,DisplayUtil.dpToPx(context,10),0);
+        setPadding(0,0,DisplayUtils.dpToPx(context,10),0);
     }
 }
