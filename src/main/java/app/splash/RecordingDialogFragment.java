@@ -12,13 +12,13 @@ import android.widget.Button;
 import com.zalrelin.screen.R;
 import com.zalrelin.screen.video.service.recording.RecordingControllerService;
 
-import h.o.d.b;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Dialog with one button whose label depends on whether recording is running; pressing it runs the
  * stop callback and closes.
  */
-public final class RecordingDialogFragment extends b
+public final class RecordingDialogFragment extends DialogFragment
 {
     public StopCallback callback;
 
@@ -34,6 +34,9 @@ public final class RecordingDialogFragment extends b
             }
         }
 
+        // Style 2 is STYLE_NO_FRAME, which also gives the dialog no title (Window.FEATURE_NO_TITLE);
+        // both must be set before the dialog gets its content.
+        this.setStyle(2, android.R.style.Theme);
         super.onCreate(savedInstanceState);
     }
 
@@ -60,7 +63,7 @@ public final class RecordingDialogFragment extends b
         Button button = view.findViewById(R.id.yes);
         // The label is read once when the view is created and is not updated if recording state
         // changes later.
-        button.setText(RecordingControllerService.mRecordingStarted ? R.string.stop_recording : R.string.stop_checking);
+        button.setText(RecordingControllerService.recording ? R.string.stop_recording : R.string.stop_checking);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
@@ -76,20 +79,12 @@ public final class RecordingDialogFragment extends b
         });
         Dialog dialog = this.getDialog();
         if (dialog != null) {
-            // Feature 1 is Window.FEATURE_NO_TITLE.
-            dialog.requestWindowFeature(1);
-        }
-
-        dialog = this.getDialog();
-        if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
                 window.setBackgroundDrawable(new ColorDrawable(0));
             }
         }
 
-        // Style 2 is STYLE_NO_FRAME; it is set after the dialog already exists.
-        this.setStyle(2, android.R.style.Theme);
         super.onViewCreated(view, savedInstanceState);
     }
 

@@ -6,10 +6,9 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.video.RecordingUtil;
-import app.video2.ToastUtil;
+import app.video2.ToastHelper2;
 import com.zalrelin.screen.R;
 import com.zalrelin.screen.video.service.recording.RecordingControllerService;
-import support.text.TextBuilder;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -38,7 +37,7 @@ public class StartRecordingClickListener implements View.OnClickListener {
                     // The float view is hidden on every tick so it stays out of the captured
                     // screen until recording begins.
                     RecordingControllerService.setViewVisibility(service, service.floatView, View.GONE);
-                    service.countdownText.setText(TextBuilder.of("").append(millisUntilFinished / 1000).toString());
+                    service.countdownText.setText(new StringBuilder("").append(millisUntilFinished / 1000).toString());
                 }
 
                 @Override
@@ -49,7 +48,7 @@ public class StartRecordingClickListener implements View.OnClickListener {
                     // sees the recording state.
                     RecordingControllerService.recording = true;
                     service.recorder.startRecording();
-                    ToastUtil.show(service.getApplicationContext(), service.getString(R.string.tap_to_stop), Toast.LENGTH_LONG);
+                    new ToastHelper2().show(service.getString(R.string.tap_to_stop), Toast.LENGTH_LONG, service.getApplicationContext());
 
                     // 通知界面刷新
                     Intent intent = new Intent("com.zalrelin.screen.ui.record");
@@ -82,7 +81,7 @@ public class StartRecordingClickListener implements View.OnClickListener {
             countDownTimer.start();
         } else {
             RecordingControllerService.recording = false;
-            ToastUtil.show(service.getApplicationContext(), "Recording Service connection has not been established", Toast.LENGTH_LONG);
+            new ToastHelper2().show("Recording Service connection has not been established", Toast.LENGTH_LONG, service.getApplicationContext());
         }
     }
 }

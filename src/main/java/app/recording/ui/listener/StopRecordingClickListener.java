@@ -11,9 +11,10 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.video.VideoSetting;
-import app.video2.ToastUtil;
+import app.video2.ToastHelper2;
 import com.zalrelin.screen.video.service.recording.RecordingControllerService;
-import support.text.TextBuilder;
+
+import java.io.File;
 
 public class StopRecordingClickListener implements View.OnClickListener {
 
@@ -34,7 +35,7 @@ public class StopRecordingClickListener implements View.OnClickListener {
             // A null result means nothing is saved or registered, and the timer is neither
             // cancelled nor reset.
             if (videoSetting == null) {
-                ToastUtil.show(service.getApplicationContext(), "Recording Service Closed", Toast.LENGTH_LONG);
+                new ToastHelper2().show("Recording Service Closed", Toast.LENGTH_LONG, service.getApplicationContext());
             } else {
                 // 把录制文件加入系统媒体库
                 Log.i(RecordingControllerService.TAG, "insertVideoToGallery: ");
@@ -47,15 +48,15 @@ public class StopRecordingClickListener implements View.OnClickListener {
                 Uri uri = contentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
                 if (uri != null) {
                     Log.i(RecordingControllerService.TAG,
-                            TextBuilder.of("insertVideoToGallery: ").append(uri.getPath()).toString());
+                            new StringBuilder("insertVideoToGallery: ").append(uri.getPath()).toString());
                 }
-                service.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri));
+                service.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(videoSetting.path))));
 
                 String path = videoSetting.path;
                 // The database save starts only for a non-empty path; the refresh broadcast and
                 // timer reset run regardless.
                 if (!TextUtils.isEmpty(path)) {
-                    ToastUtil.show(service.getApplicationContext(), "\u5f55\u5c4f\u7ed3\u675f" + path, Toast.LENGTH_LONG);
+                    new ToastHelper2().show("\u5f55\u5c4f\u7ed3\u675f" + path, Toast.LENGTH_LONG, service.getApplicationContext());
                     new Thread(new VideoSaveTask(service, videoSetting)).start();
                 }
                 // 通知界面刷新
@@ -70,7 +71,7 @@ public class StopRecordingClickListener implements View.OnClickListener {
             }
         } else {
             RecordingControllerService.recording = true;
-            ToastUtil.show(service.getApplicationContext(), "Recording Service connection has not been established", Toast.LENGTH_LONG);
+            new ToastHelper2().show("Recording Service connection has not been established", Toast.LENGTH_LONG, service.getApplicationContext());
         }
     }
 }

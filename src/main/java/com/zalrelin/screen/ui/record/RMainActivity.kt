@@ -132,7 +132,7 @@ class RMainActivity : BaseActivity() {
 
             if ("refresh" == commad){
 
-                if (RecordingControllerService.mRecordingStarted){
+                if (RecordingControllerService.recording){
                     actionBar?.setIcon(2131165343)
 
                 }else{
@@ -169,7 +169,7 @@ class RMainActivity : BaseActivity() {
 
 
         val orientationFilter = IntentFilter("com.zalrelin.screen.ui.record")
-        ContextCompat.registerReceiver(this, commandReceiver, orientationFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
+        registerReceiver(commandReceiver, orientationFilter, Context.RECEIVER_NOT_EXPORTED)
 
 
         // Service相关
@@ -288,7 +288,7 @@ class RMainActivity : BaseActivity() {
                 updateSettingIntent.putExtra("KEY_CONTROLLER_MODE", 102)
                 // 23 is sent while not recording and 24 while recording, the same codes
                 // sendRecordingUpdate uses for start and stop.
-                if (!RecordingControllerService.mRecordingStarted) {
+                if (!RecordingControllerService.recording) {
                     Log.d("TAG23", "update 23")
                     updateSettingIntent.putExtra("ACTION_UPDATE_SETTING", 23)
                 }
@@ -370,6 +370,8 @@ class RMainActivity : BaseActivity() {
                 // The projection is built from the returned data. Without data, nothing is
                 // captured.
                 val mediaProjection: MediaProjection = mediaProjectionManager.getMediaProjection(Activity.RESULT_OK, nonNullData)
+                // Android 14 asks for a callback before the virtual display is made.
+                mediaProjection.registerCallback(object : MediaProjection.Callback() {}, null)
                 val metrics = DisplayMetrics()
                 windowManager.defaultDisplay.getMetrics(metrics)
                 // Get the width and height of the screen
@@ -421,7 +423,7 @@ class RMainActivity : BaseActivity() {
                         // Save the bitmap to a file
                         try {
                             val date = Date()
-                            val dateFormat = SimpleDateFormat("yyyyMMddhhmmss")
+                            val dateFormat = SimpleDateFormat("yyyyMMddHHmmss")
                             val path = this@RMainActivity.getExternalFilesDir(null)!!
                                 .getAbsolutePath() + File.separator + dateFormat.format(date) + ".png"
                             Log.d("TAG23", path + " file path " + path)
@@ -431,6 +433,7 @@ class RMainActivity : BaseActivity() {
                             // PNG is lossless, so the quality argument of 100 has no effect.
                             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
                             fos.close()
+                            sendBroadcast(Intent("com.zalrelin.screen.ui.record").putExtra("broad_command", "refreshCapture"))
                         } catch (e: IOException) {
                             e.printStackTrace()
                         }
@@ -474,13 +477,6 @@ class RMainActivity : BaseActivity() {
     }
 
     fun startRecordingService() {
-        // The capture consent screen is asynchronous, so on a first call the checks below still
-        // fail. The service starts when onActivityResult calls this method again with the granted
-        // intent.
-        if (null == mediaProjectionIntent) {
-            requestScreenCapture()
-        }
-
         // Only the first three entries of requiredPermissions are checked here, so reordering that
         // array changes what gates the service. Settings.canDrawOverlays exists only from API 23,
         // so the overlay check applies only on M and later.
@@ -516,13 +512,12 @@ class RMainActivity : BaseActivity() {
                 startService(recordingStartIntent)
             }
 
+        } else if (null == mediaProjectionIntent) {
+            // The capture consent screen is asynchronous: the service starts when
+            // onActivityResult calls this method again with the granted intent.
+            requestScreenCapture()
         } else {
-
             requestPermissions()
-
-            if (null == mediaProjectionIntent) {
-                requestScreenCapture()
-            }
         }
     }
 
@@ -560,6 +555,9 @@ class RMainActivity : BaseActivity() {
         } else {
             startService(updateSettingIntent)
         }
+        // The screenshot itself: consent for one frame, taken in onActivityResult (request 333).
+        val projectionManager = getSystemService(Context.MEDIA_PROJECTION_SERVICE) as MediaProjectionManager
+        startActivityForResult(projectionManager.createScreenCaptureIntent(), 333)
     }
 
     fun requestScreenCapture() {
