@@ -9,12 +9,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.zalrelin.screen.R;
 import com.zalrelin.screen.dao.database.Video;
 
 import app.video2.DisplayUtils;
 
-public class VideoActionDialog extends i.g.b.b.p.c implements View.OnClickListener {
+public class VideoActionDialog extends BottomSheetDialogFragment implements View.OnClickListener {
 
     // views
     public TextView firstActionView;
@@ -63,13 +64,14 @@ public class VideoActionDialog extends i.g.b.b.p.c implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        // open_video, move_path and open_path dismiss before their callback and return; the other
-        // handled ids dismiss after the switch.
+        // delete_path, open_video, move_path and open_path dismiss before their callback and
+        // return; the other handled ids dismiss after the switch.
         switch (v.getId()) {
             case R.id.delete_path:
                 dismiss();
                 if (listener != null)
                     listener.onDeletePath(video.mLocalPath);
+                return;
             case R.id.share_path:
                 if (listener != null)
                     listener.onDeletePath(video.mLocalPath);

@@ -8,7 +8,7 @@ import com.zalrelin.screen.R;
 import com.zalrelin.screen.ui.record.RMainActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import m.s.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BottomNavListener implements BottomNavigationView.OnNavigationItemSelectedListener {
   
@@ -24,7 +24,7 @@ public final class BottomNavListener implements BottomNavigationView.OnNavigatio
    */
   @Override
   public boolean onNavigationItemSelected(MenuItem item) {
-    j_2.c(item, "menuitem");
+    Intrinsics.checkNotNullParameter(item, "menuitem");
     switch (item.getItemId()) {
       case 2131231043:
         ((ViewPager2) this.activity.findCachedView(R.id.viewPager)).setCurrentItem(1, true);

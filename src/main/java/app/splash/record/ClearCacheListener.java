@@ -5,7 +5,7 @@ import com.zalrelin.screen.widget.EditLayout;
 
 import app.ui.ConfirmDialog;
 
-public final class ClearCacheListener implements EditLayout.OnEditListener {
+public final class ClearCacheListener implements EditLayout.EditListener {
 
   public final RSettingActivity activity;
 
@@ -20,7 +20,7 @@ public final class ClearCacheListener implements EditLayout.OnEditListener {
     new ConfirmDialog(this.activity, this.activity.getString(2131624186), false) {
       @Override
       public void onConfirm() {
-        RSettingActivity.access$resetSettingDefaults(ClearCacheListener.this.activity);
+        RSettingActivity.resetSettingDefaults(ClearCacheListener.this.activity);
         this.dismiss();
       }
     }.show();

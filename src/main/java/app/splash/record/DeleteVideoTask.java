@@ -6,7 +6,7 @@ import com.zalrelin.screen.ui.record.RecordVideoActivity;
 import app.session.dao.VideoDao;
 import app.session.dao.VideoDaoImpl;
 
-import m.s.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public final class DeleteVideoTask implements Runnable {
     }
     VideoDao videoDao = this.activity.videoDao;
     // videoDao must not be null here. If it is null, target also stays null.
-    j_2.a(videoDao);
+    Intrinsics.checkNotNull(videoDao);
     ((VideoDaoImpl) videoDao).deleteVideo(target);
     List videos;
     if ((videos = this.activity.videos) != null) {

@@ -6,7 +6,7 @@ import com.zalrelin.screen.ui.record.RHistoryActivity;
 import app.session.dao.VideoDao;
 import app.session.dao.VideoDaoImpl;
 
-import m.s.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public final class LoadHistoryTask implements Runnable {
     this.activity.videos.clear();
     List videos = this.activity.videos;
     List<Video> allVideo = ((VideoDaoImpl) this.videoDao).getAllVideo();
-    j_2.b(allVideo, "videodao.allVideo");
+    Intrinsics.checkNotNullExpressionValue(allVideo, "videodao.allVideo");
     videos.addAll(allVideo);
   }
 }

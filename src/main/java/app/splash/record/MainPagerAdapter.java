@@ -2,10 +2,11 @@ package app.splash.record;
 
 import com.zalrelin.screen.ui.record.RMainActivity;
 
-import h.f0.b.c;
-import h.o.d.m_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-public final class MainPagerAdapter extends c {
+public final class MainPagerAdapter extends FragmentStateAdapter {
   
   public final RMainActivity activity;
   
@@ -13,9 +14,18 @@ public final class MainPagerAdapter extends c {
   public int getItemCount() {
     return 4;
   }
+
+  /**
+   * The pages are the activity's own fragments, so the one it reaches as fragments[0] is the one
+   * on screen.
+   */
+  @Override
+  public Fragment createFragment(int position) {
+    return this.activity.getFragments().get(position);
+  }
   
-  public MainPagerAdapter(RMainActivity rMainActivity, m_2 fragmentManager) {
-    super(fragmentManager);
+  public MainPagerAdapter(RMainActivity rMainActivity, FragmentManager fragmentManager) {
+    super(fragmentManager, rMainActivity.getLifecycle());
     this.activity = rMainActivity;
   }
 }

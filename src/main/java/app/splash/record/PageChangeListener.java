@@ -8,7 +8,7 @@ import com.zalrelin.screen.R;
 import com.zalrelin.screen.bottomnavigationviewex.BottomNavigationViewEx;
 import com.zalrelin.screen.ui.record.RMainActivity;
 
-import m.s.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
   
@@ -21,9 +21,9 @@ public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
   @Override
   public void onPageSelected(int position) {
     BottomNavigationViewEx bottomNavView = (BottomNavigationViewEx) this.activity.findCachedView(R.id.bottomNavView);
-    j_2.b(bottomNavView, "bottomNavView");
+    Intrinsics.checkNotNullExpressionValue(bottomNavView, "bottomNavView");
     MenuItem menuItem = bottomNavView.getMenu().getItem(position);
-    j_2.b(menuItem, "bottomNavView.menu.getItem(position)");
+    Intrinsics.checkNotNullExpressionValue(menuItem, "bottomNavView.menu.getItem(position)");
     menuItem.setChecked(true);
   }
 }

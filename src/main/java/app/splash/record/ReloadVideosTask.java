@@ -5,7 +5,7 @@ import com.zalrelin.screen.ui.record.RecordVideoActivity;
 
 import app.session.dao.VideoDaoImpl;
 
-import m.s.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -25,9 +25,9 @@ public final class ReloadVideosTask implements Runnable {
     }
     temp = this.activity.videos;
     if (temp != null) {
-      j_2.a(this.activity.videoDao);
+      Intrinsics.checkNotNull(this.activity.videoDao);
       List<Video> allVideo = ((VideoDaoImpl) this.activity.videoDao).getAllVideo();
-      j_2.b(allVideo, "videodao!!.allVideo");
+      Intrinsics.checkNotNullExpressionValue(allVideo, "videodao!!.allVideo");
       temp.addAll(allVideo);
     }
     this.activity.handler.sendEmptyMessage(0);

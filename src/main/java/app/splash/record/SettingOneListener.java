@@ -3,7 +3,7 @@ package app.splash.record;
 import com.zalrelin.screen.ui.record.RSettingActivity;
 import com.zalrelin.screen.widget.EditLayout;
 
-public final class SettingOneListener implements EditLayout.OnEditListener {
+public final class SettingOneListener implements EditLayout.EditListener {
   public final RSettingActivity activity;
   
   public SettingOneListener(RSettingActivity rSettingActivity) {

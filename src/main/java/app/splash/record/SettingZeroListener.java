@@ -3,7 +3,7 @@ package app.splash.record;
 import com.zalrelin.screen.ui.record.RSettingActivity;
 import com.zalrelin.screen.widget.EditLayout;
 
-public final class SettingZeroListener implements EditLayout.OnEditListener {
+public final class SettingZeroListener implements EditLayout.EditListener {
   public final RSettingActivity activity;
   
   public SettingZeroListener(RSettingActivity rSettingActivity) {

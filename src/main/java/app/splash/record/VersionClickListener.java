@@ -7,7 +7,7 @@ import android.view.View;
 import com.zalrelin.screen.ui.record.RMainActivity;
 import com.zalrelin.screen.ui.record.VersionActivity;
 
-import m.s.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VersionClickListener implements View.OnClickListener {
   public final RMainActivity activity;
@@ -20,7 +20,7 @@ public final class VersionClickListener implements View.OnClickListener {
    * The intent is built from the clicked view's context, but it is launched through the activity.
    */
   public final void onClick(View it) {
-    j_2.b(it, "it");
+    Intrinsics.checkNotNullExpressionValue(it, "it");
     Context context = it.getContext();
     Intent intent = new Intent(context, VersionActivity.class);
     this.activity.startActivity(intent);

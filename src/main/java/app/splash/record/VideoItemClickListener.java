@@ -7,20 +7,20 @@ import com.zalrelin.screen.ui.record.RecordVideoActivity;
 
 import app.ui.VideoActionDialog;
 
-import i.e.a.c.a.b;
-import i.e.a.c.a.b.c;
-import m.s.c.j_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-public final class VideoItemClickListener implements c {
+public final class VideoItemClickListener implements BaseQuickAdapter.OnItemClickListener {
   public final RecordVideoActivity activity;
   public VideoItemClickListener(RecordVideoActivity rRecordActivity) {
     this.activity = rRecordActivity;
   }
   
   @Override
-  public void a(b<?, ?> baseQuickAdapter, View view, int position) {
+  public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
     Video video = null;
     List<Video> videos = this.activity.videos;
     if (videos != null) {
@@ -30,7 +30,7 @@ public final class VideoItemClickListener implements c {
     RecordVideoActivity rRecordActivity = this.activity;
     
     VideoActionDialog recordOperationDialog = new VideoActionDialog(video, rRecordActivity);
-    j_2.b(recordOperationDialog, "RecordOperationDialog.ne…this@RecordVideoActivity)");
+    Intrinsics.checkNotNullExpressionValue(recordOperationDialog, "RecordOperationDialog.ne…this@RecordVideoActivity)");
     recordOperationDialog.show(this.activity.getSupportFragmentManager(), "add_photo_dialog_fragment");
   }
 }

@@ -5,23 +5,27 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalrelin.screen.R;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.List;
 
 /**
  * Binds one file path per cell: thumbnail, selection checkbox, and the bare file name.
  */
-public final class ThumbnailAdapter extends i.e.a.c.a.b {
+public final class ThumbnailAdapter extends BaseQuickAdapter {
     public final LocalVideoFragment fragment;
     
-    public void a(i.e.a.c.a.f helper, Object item) {
+    public void convert(BaseViewHolder helper, Object item) {
         String uri = (String) item;
         Intrinsics.checkNotNullParameter(helper, "helper");
-        ImageView ivThumb = (ImageView) helper.c(R.id.iv_thumb);
-        CheckBox checkBox = (CheckBox) helper.c(R.id.checkbox);
+        ImageView ivThumb = (ImageView) helper.getView(R.id.iv_thumb);
+        CheckBox checkBox = (CheckBox) helper.getView(R.id.checkbox);
         // The checkbox shows only in selection mode, and is checked when the path is in the
         // fragment's selected list.
         if (this.fragment.selectionMode) {
@@ -37,7 +41,7 @@ public final class ThumbnailAdapter extends i.e.a.c.a.b {
         if(context != null) {
             // Skipped when the fragment is detached, leaving the previous thumbnail in a recycled
             // cell.
-            i.d.a.b.b(context).a(uri).a(ivThumb);
+            Glide.with(context).load(uri).into(ivThumb);
         }
     
         String name;
@@ -46,14 +50,14 @@ public final class ThumbnailAdapter extends i.e.a.c.a.b {
         if (uri != null) {
             // Cuts at the last slash so the slash is kept; "/a/b.mp4" gives "/b.mp4", and a path
             // with no slash is kept whole.
-            String fileName = uri.substring(m.x.e.b(uri, "/", 0, false, 6));
+            String fileName = uri.substring(StringsKt.lastIndexOf(uri, "/", StringsKt.getLastIndex(uri), false));
             Intrinsics.checkNotNullExpressionValue(fileName, "(this as java.lang.String).substring(startIndex)");
             String oldValue = "/";
             String newValue = "";
             Intrinsics.checkNotNullParameter(fileName, "$this$replaceFirst");
             Intrinsics.checkNotNullParameter(oldValue, "oldValue");
             Intrinsics.checkNotNullParameter(newValue, "newValue");
-            int start = m.x.e.a((CharSequence) fileName, oldValue, 0, false, 2);
+            int start = StringsKt.indexOf((CharSequence) fileName, oldValue, 0, false);
             // Removes only the first slash, turning "/b.mp4" into "b.mp4".
             if (start >= 0) {
                 int end = start + 1;
@@ -75,7 +79,7 @@ public final class ThumbnailAdapter extends i.e.a.c.a.b {
             name = null;
         }
     
-        helper.a(R.id.tv_name, name);
+        helper.setText(R.id.tv_name, name);
     }
     
     public ThumbnailAdapter(LocalVideoFragment localVideoFragment, int layoutResId, List data) {

@@ -19,7 +19,7 @@ import com.zalrelin.screen.video.service.recording.RecordingControllerService;
 import com.zalrelin.screen.widget.CommonTopBar;
 import com.zalrelin.screen.widget.EditLayout;
 
-import app.recorder.core.ui.SingleItemAdaptorFragment;
+import app.ui.OptionPickerFragment;
 import app.video.RecordingUtil;
 import app.video.VideoSetting;
 import app.video.formats.SettingOptions;
@@ -161,9 +161,9 @@ public final class VideoSettingFragment extends Fragment {
                 break;
         }
 
-        final SingleItemAdaptorFragment.OptionSelectListener listener = new SingleItemAdaptorFragment.OptionSelectListener() {
+        final OptionPickerFragment.OptionSelectListener listener = new OptionPickerFragment.OptionSelectListener() {
             @Override
-            public void onSelected(String value) {
+            public void onOptionSelected(String value) {
                 switch (type) {
                     case 0:
                         RecordingUtil.saveSetting(getActivity(), "setting_common_orientation", value);
@@ -194,7 +194,7 @@ public final class VideoSettingFragment extends Fragment {
                 refreshSettings();
             }
         };
-        DialogFragment dialog = new SingleItemAdaptorFragment(values, listener);
+        DialogFragment dialog = new OptionPickerFragment(values, listener);
         FragmentManager fragmentManager = getFragmentManager();
         dialog.show(fragmentManager, "add_photo_dialog_fragment");
     }

@@ -10,7 +10,7 @@ import com.zalrelin.screen.common.BaseActivity;
 
 import java.util.HashMap;
 
-import m.s.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.splash.record.TitleAdapter;
 
@@ -42,7 +42,7 @@ public final class RCaptureListActivity extends BaseActivity {
         RecyclerView recyclerview = (RecyclerView) view;
         // The RecyclerView is required here; a null lookup stops onCreate before the adapter is
         // set.
-        j_2.b(recyclerview, "recyclerview");
+        Intrinsics.checkNotNullExpressionValue(recyclerview, "recyclerview");
         recyclerview.setAdapter(adapter);
     }
 }

@@ -13,7 +13,8 @@ import com.zalrelin.screen.common.BaseActivity;
 import com.zalrelin.screen.dao.database.Video;
 import com.zalrelin.screen.dao.database.VideoDatabase;
 
-import i.e.a.c.a.f;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import app.splash.record.HistoryAdapter;
 import app.splash.record.LoadHistoryTask;
@@ -24,13 +25,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import m.s.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 录制历史页
  */
 public final class RHistoryActivity extends BaseActivity {
-    public i.e.a.c.a.b<Video, f> adapter;
+    public BaseQuickAdapter<Video, BaseViewHolder> adapter;
     public final List<Video> videos = new ArrayList();
 
     /**
@@ -56,24 +57,24 @@ public final class RHistoryActivity extends BaseActivity {
         setContentView(R.layout.act_history);
 
         VideoDatabase videoDatabase = VideoDatabase.getInstance(this);
-        j_2.b(videoDatabase, "VideoDatabase.getInstance(this)");
+        Intrinsics.checkNotNullExpressionValue(videoDatabase, "VideoDatabase.getInstance(this)");
         VideoDao videoDao = videoDatabase.getVideoDao();
-        j_2.b(videoDao, "videodao");
+        Intrinsics.checkNotNullExpressionValue(videoDao, "videodao");
         RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.recyclerView);
-        j_2.b(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
         // Orientation 1 is vertical, with no reversed layout.
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         this.adapter = new HistoryAdapter(this, 2131427416, this.videos);
         VideoPlayClickListener onItemClickListener = new VideoPlayClickListener(this);
-        (adapter).f = onItemClickListener;
+        (adapter).setOnItemClickListener(onItemClickListener);
         RecyclerView recyclerView2 = (RecyclerView) findCachedView(R.id.recyclerView);
-        j_2.b(recyclerView2, "recyclerView");
-        i.e.a.c.a.b<Video, f> baseQuickAdapter = this.adapter;
+        Intrinsics.checkNotNullExpressionValue(recyclerView2, "recyclerView");
+        BaseQuickAdapter<Video, BaseViewHolder> baseQuickAdapter = this.adapter;
         // A null adapter ends onCreate with the null report below instead of starting the load
         // thread.
         if (baseQuickAdapter != null) {
             recyclerView2.setAdapter(baseQuickAdapter);
-            j_2.c(videoDao, "videodao");
+            Intrinsics.checkNotNullParameter(videoDao, "videodao");
             // History is loaded off the main thread, which keeps database work away from the UI
             // thread.
             new Thread(new LoadHistoryTask(this, videoDao)).start();
@@ -81,7 +82,7 @@ public final class RHistoryActivity extends BaseActivity {
             super.onCreate(savedInstanceState);
             return;
         }
-        j_2.b("adapter");
+        Intrinsics.throwUninitializedPropertyAccessException("adapter");
         throw null;
     }
 
@@ -92,13 +93,13 @@ public final class RHistoryActivity extends BaseActivity {
         new Handler() {
             @Override
             public void handleMessage(Message msg) {
-                j_2.c(msg, "msg");
+                Intrinsics.checkNotNullParameter(msg, "msg");
                 RecyclerView.Adapter eVar = RHistoryActivity.this.adapter;
                 if (eVar != null) {
                     eVar.notifyDataSetChanged();
                     super.handleMessage(msg);
                 } else {
-                    j_2.b("adapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
             }

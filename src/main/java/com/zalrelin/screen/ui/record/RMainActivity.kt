@@ -20,7 +20,6 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Message
-import android.os.Parcelable
 import android.provider.Settings
 import android.util.DisplayMetrics
 import android.util.Log
@@ -37,7 +36,6 @@ import androidx.viewpager2.widget.ViewPager2
 import com.zalrelin.screen.R
 import com.zalrelin.screen.bottomnavigationviewex.BottomNavigationViewEx
 import com.zalrelin.screen.common.BaseActivity
-import com.zalrelin.screen.video.VideoPlayActivity
 import com.zalrelin.screen.video.keepalive.KeepLiveReceiver
 import com.zalrelin.screen.video.service.recording.RecordingControllerService
 import com.zalrelin.screen.widget.ToastView
@@ -352,18 +350,9 @@ class RMainActivity : BaseActivity() {
                 startRecordingService()
             }
         } else if(requestCode == 2 || requestCode == 4) {
-            // The selection screens return under request codes 2 and 4. Only the first selected
-            // path is forwarded, and intent_type tells the player which one it came from.
-            data?.let { nonNullData ->
-                val intent = Intent(this, VideoPlayActivity::class.java)
-                nonNullData.getParcelableArrayListExtra<Parcelable>("extra_result_selection")
-                val selectedPath = nonNullData.getStringArrayListExtra("extra_result_selection_path")
-                intent.putExtra("intent_type", requestCode)
-                intent.putExtra("intent_keycount", 0)
-                intent.putExtra("param_path", selectedPath!![0])
-                Log.d("TAG", "start jump to VdieoPlayActivity with uri " + selectedPath!![0])
-                startActivity(intent)
-            }
+            // The selection screens return under request codes 2 and 4. The edit page's handler
+            // checks the picked video and opens the player with it, so there is one handler.
+            fragments[2].onActivityResult(requestCode, resultCode, data)
         } else if (requestCode == 333) {
             data?.let { nonNullData ->
                 val mediaProjectionManager = getSystemService(Context.MEDIA_PROJECTION_SERVICE) as MediaProjectionManager

@@ -24,7 +24,7 @@ import app.ui.OptionPickerFragment;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import m.s.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 录制设置页
@@ -123,7 +123,7 @@ public final class RSettingActivity extends BaseActivity {
             }
         };
         OptionPickerFragment singleItemAdaptorFragmentLabel = new OptionPickerFragment(arrayList, listener);
-        j_2.b(singleItemAdaptorFragmentLabel, "SingleItemAdaptorFragmen\u2026         }\n            })");
+        Intrinsics.checkNotNullExpressionValue(singleItemAdaptorFragmentLabel, "SingleItemAdaptorFragmen\u2026         }\n            })");
         singleItemAdaptorFragmentLabel.show(getSupportFragmentManager(), "add_photo_dialog_fragment");
     }
 
@@ -133,17 +133,17 @@ public final class RSettingActivity extends BaseActivity {
         boolean isShopCount = RecordingUtil.isShowTimeCount(this);
         boolean isShowBall = RecordingUtil.isShowBall(this);
         VideoSetting videoSetting = RecordingUtil.getVideoSetting(this);
-        j_2.b(videoSetting, "videosetting");
+        Intrinsics.checkNotNullExpressionValue(videoSetting, "videosetting");
         // Orientation 1 shows the horizontal label; every other value shows vertical.
         if (videoSetting.orientation == 1) {
             EditLayout editLayout = (EditLayout) findCachedView(R.id.et_oritation);
             String string = getString(R.string.screen_horizonl);
-            j_2.b(string, "getString(R.string.screen_horizonl)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.screen_horizonl)");
             editLayout.setRigthtText(string);
         } else {
             EditLayout editLayout2 = (EditLayout) findCachedView(R.id.et_oritation);
             String string2 = getString(R.string.screen_vertical);
-            j_2.b(string2, "getString(R.string.screen_vertical)");
+            Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.screen_vertical)");
             editLayout2.setRigthtText(string2);
         }
         StringBuilder sb = new StringBuilder();
@@ -162,15 +162,15 @@ public final class RSettingActivity extends BaseActivity {
         ((EditLayout) findCachedView(R.id.et_bitrate)).setRigthtText(sb3.toString());
         ((EditLayout) findCachedView(R.id.et_countdown)).setRigthtText(String.valueOf(backCount));
         CommonTopBar commontopbar = (CommonTopBar) findCachedView(R.id.commontopbar);
-        j_2.b(commontopbar, "commontopbar");
+        Intrinsics.checkNotNullExpressionValue(commontopbar, "commontopbar");
         commontopbar.setTitleText(getString(R.string.setting_title));
         EditLayout editLayout3 = (EditLayout) findCachedView(R.id.et_time_count);
         String notshow = isShopCount ? getString(R.string.option_show) : getString(R.string.option_notshow);
-        j_2.b(notshow, "if(isShopCount) getStrin\u2026(R.string.option_notshow)");
+        Intrinsics.checkNotNullExpressionValue(notshow, "if(isShopCount) getStrin\u2026(R.string.option_notshow)");
         editLayout3.setRigthtText(notshow);
         EditLayout editLayout4 = (EditLayout) findCachedView(R.id.et_enable_ball);
         String string3 = isShowBall ? getString(R.string.option_show) : getString(R.string.option_notshow);
-        j_2.b(string3, "if(isShowBall)getString(\u2026(R.string.option_notshow)");
+        Intrinsics.checkNotNullExpressionValue(string3, "if(isShowBall)getString(\u2026(R.string.option_notshow)");
         editLayout4.setRigthtText(string3);
     }
 

@@ -28,7 +28,8 @@ import com.zalrelin.screen.dao.database.VideoDatabase;
 import com.zalrelin.screen.video.VideoPlayActivity;
 import com.zalrelin.screen.widget.CommonTopBar;
 
-import i.e.a.c.a.f;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import app.session.dao.VideoDao;
 import app.splash.record.DeleteVideoTask;
@@ -45,7 +46,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import m.s.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 录制历史录频列表页
@@ -55,7 +56,7 @@ public final class RecordVideoActivity extends BaseActivity implements VideoActi
      * Shared list that the adapter shows and the background tasks fill.
      */
     public List<Video> videos = new ArrayList<>();
-    public i.e.a.c.a.b<Video, f> adapter;
+    public BaseQuickAdapter<Video, BaseViewHolder> adapter;
     public RecyclerView recyclerView;
 
     /**
@@ -84,46 +85,46 @@ public final class RecordVideoActivity extends BaseActivity implements VideoActi
         CommonTopBar commontopbar = (CommonTopBar)findCachedView(R.id.commontopbar);
         commontopbar.setTitleText(R.string.record_videotitle);
         ImageView tvRightImage = (ImageView)commontopbar.getmRightImg();
-        j_2.b(tvRightImage, "tvRight");
+        Intrinsics.checkNotNullExpressionValue(tvRightImage, "tvRight");
         tvRightImage.setVisibility(View.GONE);
 
         VideoDatabase videoDatabase = VideoDatabase.getInstance(this);
-        j_2.b(videoDatabase, "VideoDatabase.getInstance(this)");
+        Intrinsics.checkNotNullExpressionValue(videoDatabase, "VideoDatabase.getInstance(this)");
 
         this.videoDao = videoDatabase.getVideoDao();
         context = this;
         View findViewById = findViewById(R.id.recyclerview);
-        j_2.b(findViewById, "findViewById(R.id.recyclerview)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.recyclerview)");
 
         this.recyclerView = (RecyclerView)findViewById;
         // The adapter is built over the same list object so reloads into it show up on refresh.
         this.adapter = new VideoAdapter(this, R.layout.item_video_screen, videos);
         final View footerView = LayoutInflater.from(this).inflate(R.layout.item_futter_screenview, null);
         ((TextView)footerView.findViewById(R.id.btn_op)).setText(R.string.record_video_open_screens);
-        i.e.a.c.a.b<Video, f> baseQuickAdapter = adapter;
+        BaseQuickAdapter<Video, BaseViewHolder> baseQuickAdapter = adapter;
         if (baseQuickAdapter != null) {
             // The footer is added before the adapter is attached to the list.
-            baseQuickAdapter.b(footerView);
+            baseQuickAdapter.addFooterView(footerView);
             RecyclerView recyclerView2 = recyclerView;
             if (recyclerView2 != null) {
-                i.e.a.c.a.b<Video,f> adapter = this.adapter;
+                BaseQuickAdapter<Video, BaseViewHolder> adapter = this.adapter;
                 if (adapter != null) {
                     recyclerView2.setAdapter(adapter);
                     RecyclerView recyclerView3 = recyclerView;
                     if (recyclerView3 == null) {
-                        j_2.b("recyclerView");
+                        Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                         throw null;
                     }
-                    recyclerView3.setLayoutManager(new LinearLayoutManager(1, false));
-                    i.e.a.c.a.b baseQuickAdapter2 = this.adapter;
+                    recyclerView3.setLayoutManager(new LinearLayoutManager(this, 1, false));
+                    BaseQuickAdapter baseQuickAdapter2 = this.adapter;
                     if (baseQuickAdapter2 != null) {
                         // The current list is passed to the adapter before the first background
                         // load fills it.
-                        baseQuickAdapter2.a(this.videos);
-                        i.e.a.c.a.b baseQuickAdapter3 = this.adapter;
+                        baseQuickAdapter2.setNewData(this.videos);
+                        BaseQuickAdapter baseQuickAdapter3 = this.adapter;
                         if (baseQuickAdapter3 != null) {
                             VideoItemClickListener onItemClickListener = new VideoItemClickListener(this);
-                            baseQuickAdapter3.f = onItemClickListener;
+                            baseQuickAdapter3.setOnItemClickListener(onItemClickListener);
 
                             IntentFilter intentFilter = new IntentFilter();
                             intentFilter.addAction("intent_update_record");
@@ -138,19 +139,19 @@ public final class RecordVideoActivity extends BaseActivity implements VideoActi
 
                             return;
                         }
-                        j_2.b("adapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("adapter");
                         throw null;
                     }
-                    j_2.b("adapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
-                j_2.b("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
-            j_2.b("recyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
             throw null;
         }
-        j_2.b("adapter");
+        Intrinsics.throwUninitializedPropertyAccessException("adapter");
         throw null;
     }
 
@@ -234,7 +235,7 @@ public final class RecordVideoActivity extends BaseActivity implements VideoActi
     @Override
     public void onMovePath(String filepath) {
         // A null path fails here before the share screen opens.
-        j_2.a((Object) filepath);
+        Intrinsics.checkNotNull((Object) filepath);
         Intent activityIntent = new Intent(RecordVideoActivity.this, ShareActivity.class);
         activityIntent.putExtra("intent_share", filepath);
         activityIntent.putExtra("intent_share_type", true);
@@ -265,7 +266,7 @@ public final class RecordVideoActivity extends BaseActivity implements VideoActi
         if (mediaObserver != null) {
             contentResolver.unregisterContentObserver(mediaObserver);
         } else {
-            j_2.b("observer");
+            Intrinsics.throwUninitializedPropertyAccessException("observer");
             throw null;
         }
     }
@@ -281,7 +282,7 @@ public final class RecordVideoActivity extends BaseActivity implements VideoActi
         if (mediaObserver != null) {
             contentResolver.registerContentObserver(contentUri, true, mediaObserver);
         } else {
-            j_2.b("observer");
+            Intrinsics.throwUninitializedPropertyAccessException("observer");
             throw null;
         }
     }
@@ -297,13 +298,13 @@ public final class RecordVideoActivity extends BaseActivity implements VideoActi
     public final Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            j_2.c(msg, "msg");
+            Intrinsics.checkNotNullParameter(msg, "msg");
             RecyclerView.Adapter eVar = RecordVideoActivity.this.adapter;
             if (eVar != null) {
                 eVar.notifyDataSetChanged();
                 super.handleMessage(msg);
             } else {
-                j_2.b("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
         }

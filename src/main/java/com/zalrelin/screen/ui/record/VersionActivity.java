@@ -11,7 +11,7 @@ import com.zalrelin.screen.common.BaseActivity;
 
 import java.util.HashMap;
 
-import m.s.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.LinkClickListener;
 
@@ -33,11 +33,11 @@ public final class VersionActivity extends BaseActivity {
         String versionName = "";
         try {
             PackageManager packageManager = getPackageManager();
-            j_2.b(packageManager, "context.getPackageManager()");
+            Intrinsics.checkNotNullExpressionValue(packageManager, "context.getPackageManager()");
             // The package name is given literally, so a different application id would hit the
             // catch below and show an empty version.
             versionName = packageManager.getPackageInfo("com.zalrelin.screen", 0).versionName;
-            j_2.b(versionName, "packageInfo.versionName");
+            Intrinsics.checkNotNullExpressionValue(versionName, "packageInfo.versionName");
             // An empty or null name falls back to the empty string.
             if (TextUtils.isEmpty(versionName)) {
                 versionName = "";

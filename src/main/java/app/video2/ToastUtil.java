@@ -1,0 +1,13 @@
+package app.video2;
+
+import app.feature.common.util.MyUtils;
+
+/**
+ * The folder the editor saves into, as the edit page shows it.
+ */
+public final class ToastUtil {
+
+    public static String getSavePath() {
+        return MyUtils.getBaseStorageDirectory();
+    }
+}
