@@ -159,6 +159,8 @@ class RMainActivity : BaseActivity() {
         // Activity相关
         findViewById<ViewPager2>(R.id.viewPager).adapter = MainPagerAdapter(this, supportFragmentManager)
         findViewById<ViewPager2>(R.id.viewPager).isUserInputEnabled = false    // 不可左右滑动
+        // All four pages stay attached, so fragments[0] is always the screenshot page in the pager.
+        findViewById<ViewPager2>(R.id.viewPager).offscreenPageLimit = 3
         findViewById<ViewPager2>(R.id.viewPager).orientation = ViewPager2.ORIENTATION_HORIZONTAL  // 设置方向
 
         findViewById<BottomNavigationViewEx>(R.id.bottomNavView).setOnNavigationItemSelectedListener(BottomNavListener(this))
@@ -189,6 +191,7 @@ class RMainActivity : BaseActivity() {
                     "ACTION_OPEN_SETTING_ACTIVITY" -> findViewById<View>(R.id.iv_home).performClick()
                     "ACTION_OPEN_VIDOE_MANAGER_ACTIVITY" -> { }
                     "ACTION_START_CAPTURE_NOW" -> { }
+                    else -> { }
                 }
             }
         }

@@ -130,7 +130,7 @@ public final class RecordVideoActivity extends BaseActivity implements VideoActi
                             intentFilter.addAction("intent_update_record");
                             // Registered here and unregistered in onDestroy; the two must stay
                             // paired or the receiver leaks or unregistering throws.
-                            registerReceiver(receiver, intentFilter);
+                            registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
                             new Thread(new ReloadVideosTask(this)).start();
                             // The observer is created last in onCreate, before onResume registers
                             // it; onPause and onResume throw if it is still null.
