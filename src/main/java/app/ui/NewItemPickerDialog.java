@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalrelin.screen.R;
 import com.zalrelin.screen.bean.NewItem;
 
@@ -39,33 +41,33 @@ public class NewItemPickerDialog extends i.g.b.b.p.c {
         // adapter below.
         data.addAll(VideoFormats.getFormatsByType(this.category));
         // 包装适配器
-        i.e.a.c.a.b adapter = new i.e.a.c.a.b(R.layout.new_item, null) {
+        BaseQuickAdapter adapter = new BaseQuickAdapter(R.layout.new_item, null) {
 
             @Override
-            public void a(i.e.a.c.a.f helper, Object o) {
+            public void convert(BaseViewHolder helper, Object o) {
                 NewItem item = (NewItem) o;
                 if (helper != null) {
                     // A null name is shown as empty text.
-                    helper.a(R.id.name, item.getName() == null ? "" : item.getName());
+                    helper.setText(R.id.name, item.getName() == null ? "" : item.getName());
 
                     if (item.isNew()) {
-                        helper.c(R.id.new_star).setVisibility(View.VISIBLE);
+                        helper.getView(R.id.new_star).setVisibility(View.VISIBLE);
                     }
                 }
             }
         };
-        adapter.f = new i.e.a.c.a.b.c() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(i.e.a.c.a.b adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // position indexes the same list given to the adapter. listener must be non-null
                 // here.
                 listener.onNewItemSelected(data.get(position).getName());
                 dismiss();
             }
-        };
+        });
         list.setAdapter(adapter);
         // 数据
-        adapter.a(data);
+        adapter.setNewData(data);
         return view;
     }
 

@@ -3,12 +3,12 @@ package app.splash.record;
 import com.zalrelin.screen.dao.database.Video;
 import com.zalrelin.screen.ui.record.RHistoryActivity;
 
-import i.e.a.c.a.b;
-import i.e.a.c.a.f;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-public final class HistoryAdapter extends b<Video, f> {
+public final class HistoryAdapter extends BaseQuickAdapter<Video, BaseViewHolder> {
 
   public final RHistoryActivity activity;
 
@@ -22,12 +22,12 @@ public final class HistoryAdapter extends b<Video, f> {
    * failing.
    */
   @Override
-  public void a(f helper, Video video) {
+  public void convert(BaseViewHolder helper, Video video) {
     if (helper != null) {
-      helper.a(2131231318, video != null ? video.mTitle : null);
+      helper.setText(2131231318, video != null ? video.mTitle : null);
     }
     if (helper != null) {
-      helper.a(2131231250, video != null ? video.mLocalPath : null);
+      helper.setText(2131231250, video != null ? video.mLocalPath : null);
     }
   }
 }

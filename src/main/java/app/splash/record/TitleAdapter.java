@@ -1,9 +1,9 @@
 package app.splash.record;
 
-import i.e.a.c.a.b;
-import i.e.a.c.a.f;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-public final class TitleAdapter extends b<String, f> {
+public final class TitleAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
   
   public TitleAdapter(int layoutResId) {
     super(layoutResId, null);
@@ -13,9 +13,9 @@ public final class TitleAdapter extends b<String, f> {
    * Binds each string to one view in the row. A null helper leaves the row unchanged.
    */
   @Override
-  public void a(f helper, String t) {
+  public void convert(BaseViewHolder helper, String t) {
     if (helper != null) {
-      helper.a(2131231249, t);
+      helper.setText(2131231249, t);
     }
   }
 }

@@ -7,20 +7,20 @@ import com.zalrelin.screen.ui.record.RecordVideoActivity;
 
 import app.ui.VideoActionDialog;
 
-import i.e.a.c.a.b;
-import i.e.a.c.a.b.c;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener;
 import m.s.c.j_2;
 
 import java.util.List;
 
-public final class VideoItemClickListener implements c {
+public final class VideoItemClickListener implements OnItemClickListener {
   public final RecordVideoActivity activity;
   public VideoItemClickListener(RecordVideoActivity rRecordActivity) {
     this.activity = rRecordActivity;
   }
   
   @Override
-  public void a(b<?, ?> baseQuickAdapter, View view, int position) {
+  public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
     Video video = null;
     List<Video> videos = this.activity.videos;
     if (videos != null) {

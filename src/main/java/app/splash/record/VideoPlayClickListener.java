@@ -6,11 +6,10 @@ import android.view.View;
 
 import com.zalrelin.screen.ui.record.RHistoryActivity;
 
-import i.e.a.c.a.b;
-import i.e.a.c.a.b.c;
-import i.e.a.c.a.f;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener;
 
-public final class VideoPlayClickListener implements c {
+public final class VideoPlayClickListener implements OnItemClickListener {
 
   public final RHistoryActivity activity;
 
@@ -19,7 +18,7 @@ public final class VideoPlayClickListener implements c {
   }
 
   @Override
-  public final void a(b<Object, f> baseQuickAdapter, View view, int position) {
+  public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
     String localPath = this.activity.videos.get(position).mLocalPath;
     RHistoryActivity activity = this.activity;
     if (activity != null) {

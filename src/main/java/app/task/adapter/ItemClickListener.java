@@ -2,6 +2,7 @@ package app.task.adapter;
 
 import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalrelin.screen.ui.ScalePhotoActivity;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -9,10 +10,10 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * A tap toggles selection in selection mode and opens the file otherwise.
  */
-public final class ItemClickListener implements i.e.a.c.a.b.c {
+public final class ItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     public final LocalVideoFragment fragment;
     
-    public final void a(i.e.a.c.a.b<Object, i.e.a.c.a.f> adapter, View view, int position) {
+    public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
     
         if (fragment.selectionMode) {
             // Toggles membership so a path appears at most once in selected.

@@ -3,6 +3,7 @@ package app.task.adapter;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalrelin.screen.R;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -10,10 +11,10 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * A long press enters selection mode and selects the pressed item.
  */
-public final class ItemLongClickListener implements i.e.a.c.a.b.d {
+public final class ItemLongClickListener implements BaseQuickAdapter.OnItemLongClickListener {
     public final LocalVideoFragment fragment;
     
-    public final boolean a(i.e.a.c.a.b<Object, i.e.a.c.a.f> adapter, View view, int position) {
+    public final boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
         fragment.selectionMode = true;
         // The check keeps a path from being added to selected twice.
         if(!fragment.selected.contains(fragment.paths.get(position))) {

@@ -12,6 +12,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalrelin.screen.R;
 
 import unnamed.OperationClickListener;
@@ -27,7 +29,7 @@ import java.util.List;
  * Lists local files in a grid with a header and a multi-select mode driven by the item listeners.
  */
 public final class LocalVideoFragment extends AdFragment {
-    public i.e.a.c.a.b<String, i.e.a.c.a.f> adapter;
+    public BaseQuickAdapter<String, BaseViewHolder> adapter;
     public List<String> paths = new ArrayList<>();
     public List<String> selected = new ArrayList<>();
     public boolean selectionMode;
@@ -92,14 +94,14 @@ public final class LocalVideoFragment extends AdFragment {
                 this,
                 2131427411,
                 paths);
-        adapter.f = new ItemClickListener(this);
-        adapter.g = new ItemLongClickListener(this);
+        adapter.setOnItemClickListener(new ItemClickListener(this));
+        adapter.setOnItemLongClickListener(new ItemLongClickListener(this));
         RecyclerView recyclerView = (RecyclerView) this.getCachedView(R.id.recyclerview);
         Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerview");
         recyclerView.setLayoutManager(new GridLayoutManager(this.getActivity(), 3));
         View header = LayoutInflater.from(this.getActivity()).inflate(2131427432, null);
         // The adapter gets a header, so its positions may be offset from indexes into paths.
-        adapter.b(header);
+        adapter.addHeaderView(header);
         recyclerView = (RecyclerView) this.getCachedView(R.id.recyclerview);
         Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerview");
         recyclerView.setAdapter(adapter);
@@ -133,8 +135,8 @@ public final class LocalVideoFragment extends AdFragment {
         return view;
     }
     
-    public final i.e.a.c.a.b<String, i.e.a.c.a.f> getAdapter() {
-        i.e.a.c.a.b<String, i.e.a.c.a.f> adapter;
+    public final BaseQuickAdapter<String, BaseViewHolder> getAdapter() {
+        BaseQuickAdapter<String, BaseViewHolder> adapter;
         if (this.adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
@@ -158,28 +160,28 @@ public final class LocalVideoFragment extends AdFragment {
     
     // adds the view to the adapter's header layout, creating that layout on first use
     public void addContentView(View view) {
-        i.e.a.c.a.b<String, i.e.a.c.a.f> headerAdapter = this.adapter;
+        BaseQuickAdapter<String, BaseViewHolder> headerAdapter = this.adapter;
         if (this.adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
         
         // The header layout is vertical, full width and wrap height.
-        if (headerAdapter.o == null) {
-            headerAdapter.o = new LinearLayout(view.getContext());
-            headerAdapter.o.setOrientation(1);
-            headerAdapter.o.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        if (headerAdapter.mHeaderLayout == null) {
+            headerAdapter.mHeaderLayout = new LinearLayout(view.getContext());
+            headerAdapter.mHeaderLayout.setOrientation(1);
+            headerAdapter.mHeaderLayout.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
         }
     
-        int childCount = headerAdapter.o.getChildCount();
+        int childCount = headerAdapter.mHeaderLayout.getChildCount();
         
-        LinearLayout headerLayout = headerAdapter.o;
+        LinearLayout headerLayout = headerAdapter.mHeaderLayout;
         // New views go to the end of the header.
         headerLayout.addView(view, childCount);
-        headerLayout = headerAdapter.o;
+        headerLayout = headerAdapter.mHeaderLayout;
         // The adapter is notified only when the header first gains a child; later additions grow
         // the existing header row.
         if (headerLayout.getChildCount() == 1) {
-            int position = headerAdapter.b() == 1 ? -1 : 0;
+            int position = headerAdapter.getEmptyViewCount() == 1 ? -1 : 0;
             
             if (position != -1) {
                 headerAdapter.notifyItemInserted(position);

@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalrelin.screen.R;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -14,14 +16,14 @@ import java.util.List;
 /**
  * Binds one file path per cell: thumbnail, selection checkbox, and the bare file name.
  */
-public final class ThumbnailAdapter extends i.e.a.c.a.b {
+public final class ThumbnailAdapter extends BaseQuickAdapter {
     public final LocalVideoFragment fragment;
     
-    public void a(i.e.a.c.a.f helper, Object item) {
+    public void convert(BaseViewHolder helper, Object item) {
         String uri = (String) item;
         Intrinsics.checkNotNullParameter(helper, "helper");
-        ImageView ivThumb = (ImageView) helper.c(R.id.iv_thumb);
-        CheckBox checkBox = (CheckBox) helper.c(R.id.checkbox);
+        ImageView ivThumb = (ImageView) helper.getView(R.id.iv_thumb);
+        CheckBox checkBox = (CheckBox) helper.getView(R.id.checkbox);
         // The checkbox shows only in selection mode, and is checked when the path is in the
         // fragment's selected list.
         if (this.fragment.selectionMode) {
@@ -75,7 +77,7 @@ public final class ThumbnailAdapter extends i.e.a.c.a.b {
             name = null;
         }
     
-        helper.a(R.id.tv_name, name);
+        helper.setText(R.id.tv_name, name);
     }
     
     public ThumbnailAdapter(LocalVideoFragment localVideoFragment, int layoutResId, List data) {

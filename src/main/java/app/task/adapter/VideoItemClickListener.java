@@ -2,13 +2,15 @@ package app.task.adapter;
 
 import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 /**
  * A tap on a row opens the video, by way of onDeletePath, which starts an external player.
  */
-public final class VideoItemClickListener implements i.e.a.c.a.b.c {
+public final class VideoItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     public final VideoListFragment fragment;
     
-    public final void a(i.e.a.c.a.b<Object, i.e.a.c.a.f> adapter, View view, int position) {
+    public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         String path = fragment.videos.get(position).mLocalPath;
         fragment.onDeletePath(path);
     }

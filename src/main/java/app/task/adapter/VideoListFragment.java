@@ -14,6 +14,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalrelin.screen.R;
 import com.zalrelin.screen.ShareActivity;
 import com.zalrelin.screen.dao.database.Video;
@@ -33,7 +35,7 @@ import java.util.List;
  * does.
  */
 public final class VideoListFragment extends Fragment implements VideoActionDialog.VideoActionListener {
-    public i.e.a.c.a.b<Video, i.e.a.c.a.f> adapter;
+    public BaseQuickAdapter<Video, BaseViewHolder> adapter;
     public final List<Video> videos = new ArrayList<>();
     
     public void onMovePath(String filepath) {
@@ -93,8 +95,8 @@ public final class VideoListFragment extends Fragment implements VideoActionDial
     
         // The adapter shares the videos list, so tasks that change it must then send message 100.
         this.adapter = new VideoItemBinder(this, 2131427420, videos);
-        this.adapter.f = new VideoItemClickListener(this);
-        adapter.h_4 = new HistoryClickListener(this);
+        this.adapter.setOnItemClickListener(new VideoItemClickListener(this));
+        adapter.setOnItemChildClickListener(new HistoryClickListener(this));
         recyclerView = (RecyclerView)this.getCachedView(R.id.recyclerView);
         Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
         recyclerView.setAdapter(adapter);

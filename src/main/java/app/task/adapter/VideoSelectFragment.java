@@ -15,9 +15,16 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalrelin.screen.R;
 import com.zalrelin.screen.bean.EditMenu;
 import com.zalrelin.screen.video.VideoPlayActivity;
+import com.zhihu.matisse.Matisse;
+import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.SelectionCreator;
+import com.zhihu.matisse.engine.impl.GlideEngine;
+import com.zhihu.matisse.internal.entity.SelectionSpec;
 
 import app.video2.ToastUtil;
 
@@ -123,15 +130,15 @@ public final class VideoSelectFragment extends AdFragment {
         // duplicate pair of entries.
         menus.add(new EditMenu(this.getString(2131624218), 4, 2131165317));
         menus.add(new EditMenu(this.getString(2131624239), 2, 2131165316));
-        i.e.a.c.a.b adapter = new i.e.a.c.a.b(2131427413, this.menus) {
-            public void a(i.e.a.c.a.f helper, Object item) {
+        BaseQuickAdapter adapter = new BaseQuickAdapter(2131427413, this.menus) {
+            public void convert(BaseViewHolder helper, Object item) {
                 EditMenu menu = (EditMenu) item;
                 if (helper != null) {
                     Intrinsics.checkNotNull(menu);
-                    helper.b(2131230971, menu.getResource());
+                    helper.setImageResource(2131230971, menu.getResource());
                 }
                 if (helper != null) {
-                    helper.a(2131231262, String.valueOf(menu != null ? menu.getName() : null));
+                    helper.setText(2131231262, String.valueOf(menu != null ? menu.getName() : null));
                 }
             }
         };
@@ -139,28 +146,28 @@ public final class VideoSelectFragment extends AdFragment {
         Intrinsics.checkNotNullExpressionValue(recyclerview1, "recyclerview");
         recyclerview1.setAdapter(adapter);
         // the menu id doubles as the request code of the picker
-        adapter.f = new i.e.a.c.a.b.c() {
-            public final void a(i.e.a.c.a.b<Object, i.e.a.c.a.f> adapter, View view, int position) {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // position indexes menus directly, so this assumes the adapter has no header
                 // shifting positions.
                 int menuId = VideoSelectFragment.this.menus.get(position).getId();
                 Log.d("TAG", "onActivityResult Code " + menuId);
-                i.k.a.k_2 selector = new i.k.a.a(VideoSelectFragment.this).a(i.k.a.b.a());
-                i.k.a.n.a.c config = selector.b_3;
-                config.c = true;
-                config.d = 2131689674;
-                config.f = false;
+                SelectionCreator selector = Matisse.from(VideoSelectFragment.this).choose(MimeType.ofVideo());
+                SelectionSpec config = selector.mSelectionSpec;
+                config.showSingleMediaType = true;
+                config.themeId = 2131689674;
+                config.countable = false;
                 // Limits the picker to a single selection, which matches onActivityResult reading
                 // only the first path.
-                selector.b(1);
-                i.k.a.n.a.c spec = selector.b_3;
-                spec.s = true;
-                spec.u = 10;
-                i.k.a.l.b.a engine = new i.k.a.l.b.a();
-                selector.b_3.p = engine;
-                selector.a(menuId);
+                selector.maxSelectable(1);
+                SelectionSpec spec = selector.mSelectionSpec;
+                spec.originalable = true;
+                spec.originalMaxSize = 10;
+                GlideEngine engine = new GlideEngine();
+                selector.mSelectionSpec.imageEngine = engine;
+                selector.forResult(menuId);
             }
-        };
+        });
         // The superclass is called last, after the list and its listeners are in place.
         super.onViewCreated(view, savedInstanceState);
     }

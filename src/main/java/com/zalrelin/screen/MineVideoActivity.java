@@ -24,8 +24,8 @@ import com.zalrelin.screen.widget.CommonTopBar;
 
 import h.b0.u;
 
-import i.e.a.c.a.b;
-import i.e.a.c.a.f;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import app.core.MineVideoClickListener;
 import app.video.formats.VideoFormats;
 import app.ui.ConfirmDialog;
@@ -50,7 +50,7 @@ import m.s.c.j_2;
  * arrive through MaterialActionListener.
  */
 public final class MineVideoActivity extends BaseActivity implements MaterialActionDialog.MaterialActionListener {
-    public b<Material, f> mineVideoAdapter;
+    public BaseQuickAdapter<Material, BaseViewHolder> mineVideoAdapter;
     public RecyclerView recyclerView;
     /**
      * Backing list handed to the adapter. scanMaterials clears and refills this same instance, so
@@ -136,9 +136,9 @@ public final class MineVideoActivity extends BaseActivity implements MaterialAct
         this.recyclerView = (RecyclerView) view;
         this.context = this;
         // Binds one row per Material: thumbnail, title, save time and size text.
-        this.mineVideoAdapter = new b(2131427420, (List) null) {
+        this.mineVideoAdapter = new BaseQuickAdapter(2131427420, (List) null) {
             @Override
-            public void a(f helper, Object item123) {
+            public void convert(BaseViewHolder helper, Object item123) {
                 Material item = (Material) item123;
                 Context context = MineVideoActivity.this.context;
                 if (context == null) {
@@ -152,14 +152,14 @@ public final class MineVideoActivity extends BaseActivity implements MaterialAct
                     j_2.b("context");
                 }
 
-                i.d.a.b.a((MineVideoActivity) context).a(item != null ? item.filePath : null).b(2131165386).a().a(size, size).a((ImageView) helper.c(R.id.imageIV));
+                i.d.a.b.a((MineVideoActivity) context).a(item != null ? item.filePath : null).b(2131165386).a().a(size, size).a((ImageView) helper.getView(R.id.imageIV));
                 String title = item != null ? item.title : null;
-                helper.a(R.id.caption, title);
+                helper.setText(R.id.caption, title);
                 // The save time shown is the file's last-modified time.
                 String saveTime = MineVideoActivity.this.generateTimeRemaining(item.timeModified);
 
-                helper.a(R.id.saveTimeTV, saveTime);
-                TextView durationView = (TextView) helper.c(R.id.tv_duration);
+                helper.setText(R.id.saveTimeTV, saveTime);
+                TextView durationView = (TextView) helper.getView(R.id.tv_duration);
                 String fileSize = u.a(Long.valueOf(item.fileSize));
                 TimeFormatter.getTimeString((int) item.duration.longValue());
                 // The view with the duration id displays the file size text.
@@ -167,26 +167,26 @@ public final class MineVideoActivity extends BaseActivity implements MaterialAct
 
                 MineVideoClickListener listener = new MineVideoClickListener(this, item);
 
-                helper.c(R.id.imgMenu).setOnClickListener(listener);
+                helper.getView(R.id.imgMenu).setOnClickListener(listener);
             }
         };
         // Fills materials before the list is given to the adapter.
         loadMaterials();
         View headView = LayoutInflater.from(this).inflate(2131427433, null);
         ((TextView) headView.findViewById(R.id.tvTitle)).setText(2131624162);
-        b<Material, f> adapter = this.mineVideoAdapter;
+        BaseQuickAdapter<Material, BaseViewHolder> adapter = this.mineVideoAdapter;
         if (adapter == null) {
             j_2.b("mineVideoAdapter");
         }
         // Adds a header row above the items, titled from a string resource.
-        adapter.b(headView);
+        adapter.addHeaderView(headView);
 
         RecyclerView recycler = this.recyclerView;
         if (recycler == null) {
             j_2.b("recyclerView");
         }
 
-        b<Material, f> currentAdapter = this.mineVideoAdapter;
+        BaseQuickAdapter<Material, BaseViewHolder> currentAdapter = this.mineVideoAdapter;
         if (currentAdapter == null) {
             j_2.b("mineVideoAdapter");
         }
@@ -205,7 +205,7 @@ public final class MineVideoActivity extends BaseActivity implements MaterialAct
         }
 
         // Passes the same list instance that scanMaterials refills later.
-        adapter.a(this.materials);
+        adapter.setNewData(this.materials);
         adapter = this.mineVideoAdapter;
         if (adapter == null) {
             j_2.b("mineVideoAdapter");
@@ -213,9 +213,9 @@ public final class MineVideoActivity extends BaseActivity implements MaterialAct
 
         // Tapping an item opens ShareActivity for that file. The position is used directly as an
         // index into materials.
-        adapter.f = new b.c() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b<?, ?> quickAdapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
                 List<Material> list = MineVideoActivity.this.materials;
                 String filePath = null;
                 Material material;
@@ -227,7 +227,7 @@ public final class MineVideoActivity extends BaseActivity implements MaterialAct
                 j_2.a((Object) filePath);
                 activity.shareFile(filePath);
             }
-        };
+        });
         // Uses a main-looper handler so any change callback runs on the UI thread.
         this.observer = new MediaStoreObserver(new Handler(Looper.getMainLooper()));
     }
@@ -341,12 +341,12 @@ public final class MineVideoActivity extends BaseActivity implements MaterialAct
                 this.dismiss();
                 ShareHelper.deleteVideo(filepath, MineVideoActivity.this, false);
                 List<Material> materialList = MineVideoActivity.this.loadMaterials();
-                b<Material, f> adapter = mineVideoAdapter;
+                BaseQuickAdapter<Material, BaseViewHolder> adapter = mineVideoAdapter;
                 if (adapter == null) {
                     j_2.b("mineVideoAdapter");
                 }
 
-                adapter.a(materialList);
+                adapter.setNewData(materialList);
             }
         }).show();
     }
@@ -368,12 +368,12 @@ public final class MineVideoActivity extends BaseActivity implements MaterialAct
         // Rescans on any result code, including cancel.
         if (requestCode == 2) {
             List<Material> materialList = loadMaterials();
-            b<Material, f> adapter = mineVideoAdapter;
+            BaseQuickAdapter<Material, BaseViewHolder> adapter = mineVideoAdapter;
             if (adapter == null) {
                 j_2.b("mineVideoAdapter");
             }
 
-            adapter.a(materialList);
+            adapter.setNewData(materialList);
         }
 
         super.onActivityResult(requestCode, resultCode, data);

@@ -15,8 +15,11 @@ import app.splash.RewardAdListener;
 
 import h.b.k.r;
 
-import i.k.a.k_2;
-import i.k.a.n.a.c;
+import com.zhihu.matisse.Matisse;
+import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.SelectionCreator;
+import com.zhihu.matisse.engine.impl.GlideEngine;
+import com.zhihu.matisse.internal.entity.SelectionSpec;
 
 import java.util.HashMap;
 
@@ -43,18 +46,18 @@ public final class ADActivity extends BaseActivity {
             j_2.a(str);
             hashMap.put("eventName", str);
             MobclickAgent.onEventObject(this, "1001", hashMap);
-            k_2 model = new i.k.a.a(this).a(i.k.a.b.a());
-            c config = model.b_3;
-            config.c = true;
-            config.d = 2131689674;
-            config.f = false;
-            model.b(1);
-            c limitConfig = model.b_3;
-            limitConfig.s = true;
-            limitConfig.u = 10;
-            i.k.a.l.b.a engine = new i.k.a.l.b.a();
-            model.b_3.p = engine;
-            model.a(videoTitleResId);
+            SelectionCreator model = Matisse.from(this).choose(MimeType.ofVideo());
+            SelectionSpec config = model.mSelectionSpec;
+            config.showSingleMediaType = true;
+            config.themeId = 2131689674;
+            config.countable = false;
+            model.maxSelectable(1);
+            SelectionSpec limitConfig = model.mSelectionSpec;
+            limitConfig.originalable = true;
+            limitConfig.originalMaxSize = 10;
+            GlideEngine engine = new GlideEngine();
+            model.mSelectionSpec.imageEngine = engine;
+            model.forResult(videoTitleResId);
         } else {
             HashMap<String, Object> hashMap = new HashMap<>();
             hashMap.put("eventName", getString(2131624224));

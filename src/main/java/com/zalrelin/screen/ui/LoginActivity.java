@@ -21,7 +21,10 @@ import com.zalrelin.screen.widget.CommonTopBar;
 
 import g.a.v0;
 
-import i.h.g.l_2;
+import com.pgyersdk.Pgyer;
+import com.pgyersdk.PgyerConfig;
+import com.pgyersdk.PgyerOption;
+import com.pgyersdk.PgyerSetting;
 
 import java.util.HashMap;
 import java.util.regex.Pattern;
@@ -170,13 +173,13 @@ public final class LoginActivity extends Hilt_LoginActivity implements View.OnCl
 
         // The setting is built only when the configuration lookup returns a value; otherwise a
         // warning is logged and nothing is set.
-        boolean pgyerConfigured = i.h.e.e.b(i.h.b.a.i_3) != null;
+        boolean pgyerConfigured = Pgyer.getAppId(getApplicationContext()) != null;
         if (pgyerConfigured) {
-            l_2 pgyerSetting = new l_2(true);
-            i.h.g.h_2 pgyerOption = new i.h.g.h_2(true);
-            i.h.g.b.a_4 = new i.h.g.b(pgyerSetting, pgyerOption, true, true, true, null);
+            PgyerSetting pgyerSetting = new PgyerSetting(true);
+            PgyerOption pgyerOption = new PgyerOption(true);
+            PgyerConfig.current = new PgyerConfig(pgyerSetting, pgyerOption, true, true, true, null);
         } else {
-            i.h.b.a.c("PgyerSDK", "Please configuration param correctly,otherwise PGYER SDK can not work");
+            android.util.Log.w("PgyerSDK", "Please configuration param correctly,otherwise PGYER SDK can not work");
         }
     }
 

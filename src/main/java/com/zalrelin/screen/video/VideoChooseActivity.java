@@ -16,7 +16,8 @@ import com.zalrelin.screen.widget.CommonTopBar;
 import h.b0.u;
 
 import i.d.a.i_2;
-import i.e.a.c.a.f;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -108,16 +109,16 @@ public final class VideoChooseActivity  extends VideoTransformActivity  {
      * Binds title, scan time, size and thumbnail for each row, and gives every row a click
      * listener for its material.
      */
-    public static final class MaterialAdapter extends i.e.a.c.a.b {
+    public static final class MaterialAdapter extends BaseQuickAdapter {
 
         public final int type;
 
         @Override
-        public void a(f helper, Object item) {
+        public void convert(BaseViewHolder helper, Object item) {
             Material material = (Material) item;
 
             if (helper != null) {
-                helper.a(2131231269, material != null ? material.title : null);
+                helper.setText(2131231269, material != null ? material.title : null);
             }
 
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
@@ -132,11 +133,11 @@ public final class VideoChooseActivity  extends VideoTransformActivity  {
                 // A null timestamp passes null to format, which throws.
                 Long timint = timeStamps != null ? Long.valueOf(Long.parseLong(timeStamps)) : null;
                 // With no time zone set, the device zone is used for the date.
-                helper.a(2131231271, dateFormat.format(timint));
+                helper.setText(2131231271, dateFormat.format(timint));
             }
 
             if (helper != null) {
-                helper.a(2131231270, String.valueOf(material != null ? Long.valueOf(material.fileSize) : null));
+                helper.setText(2131231270, String.valueOf(material != null ? Long.valueOf(material.fileSize) : null));
             }
 
             Long fileSize;
@@ -149,17 +150,17 @@ public final class VideoChooseActivity  extends VideoTransformActivity  {
 
             VUtil = u.a(fileSize);
             if (helper != null) {
-                helper.a(2131231272, VUtil);
+                helper.setText(2131231272, VUtil);
             }
 
             // helper is used here without the null checks applied above.
-            ImageView imageView = (ImageView)helper.c(2131231002);
+            ImageView imageView = (ImageView)helper.getView(2131231002);
             // The thumbnail is requested at 120 dp square, converted to pixels for this display.
             int margin = DisplayUtils.dpToPx(imageView.getContext(), 120.0F);
             ((i_2) ((i_2) ((i_2) i.d.a.b.b(imageView.getContext()).a(material != null ? material.filePath : null).b(2131165386))
-                    .a()).a(margin, margin)).a((ImageView)helper.c(2131231002));
+                    .a()).a(margin, margin)).a((ImageView)helper.getView(2131231002));
 
-            View itemView = helper.a_4;
+            View itemView = helper.itemView;
             if (itemView != null) {
                 itemView.setOnClickListener(new PlayClickListener(this, material));
             }

@@ -13,7 +13,8 @@ import com.zalrelin.screen.common.BaseActivity;
 import com.zalrelin.screen.dao.database.Video;
 import com.zalrelin.screen.dao.database.VideoDatabase;
 
-import i.e.a.c.a.f;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import app.splash.record.HistoryAdapter;
 import app.splash.record.LoadHistoryTask;
@@ -30,7 +31,7 @@ import m.s.c.j_2;
  * 录制历史页
  */
 public final class RHistoryActivity extends BaseActivity {
-    public i.e.a.c.a.b<Video, f> adapter;
+    public BaseQuickAdapter<Video, BaseViewHolder> adapter;
     public final List<Video> videos = new ArrayList();
 
     /**
@@ -65,10 +66,10 @@ public final class RHistoryActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
         this.adapter = new HistoryAdapter(this, 2131427416, this.videos);
         VideoPlayClickListener onItemClickListener = new VideoPlayClickListener(this);
-        (adapter).f = onItemClickListener;
+        (adapter).setOnItemClickListener(onItemClickListener);
         RecyclerView recyclerView2 = (RecyclerView) findCachedView(R.id.recyclerView);
         j_2.b(recyclerView2, "recyclerView");
-        i.e.a.c.a.b<Video, f> baseQuickAdapter = this.adapter;
+        BaseQuickAdapter<Video, BaseViewHolder> baseQuickAdapter = this.adapter;
         // A null adapter ends onCreate with the null report below instead of starting the load
         // thread.
         if (baseQuickAdapter != null) {

@@ -28,7 +28,8 @@ import com.zalrelin.screen.dao.database.VideoDatabase;
 import com.zalrelin.screen.video.VideoPlayActivity;
 import com.zalrelin.screen.widget.CommonTopBar;
 
-import i.e.a.c.a.f;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import app.screen.main.data.dao.VideoDao;
 import app.splash.record.DeleteVideoTask;
@@ -55,7 +56,7 @@ public final class RecordVideoActivity extends BaseActivity implements VideoActi
      * Shared list that the adapter shows and the background tasks fill.
      */
     public List<Video> videos = new ArrayList<>();
-    public i.e.a.c.a.b<Video, f> adapter;
+    public BaseQuickAdapter<Video, BaseViewHolder> adapter;
     public RecyclerView recyclerView;
 
     /**
@@ -100,13 +101,13 @@ public final class RecordVideoActivity extends BaseActivity implements VideoActi
         this.adapter = new VideoAdapter(this, R.layout.item_video_screen, videos);
         final View footerView = LayoutInflater.from(this).inflate(R.layout.item_futter_screenview, null);
         ((TextView)footerView.findViewById(R.id.btn_op)).setText(R.string.record_video_open_screens);
-        i.e.a.c.a.b<Video, f> baseQuickAdapter = adapter;
+        BaseQuickAdapter<Video, BaseViewHolder> baseQuickAdapter = adapter;
         if (baseQuickAdapter != null) {
             // The footer is added before the adapter is attached to the list.
-            baseQuickAdapter.b(footerView);
+            baseQuickAdapter.addFooterView(footerView);
             RecyclerView recyclerView2 = recyclerView;
             if (recyclerView2 != null) {
-                i.e.a.c.a.b<Video,f> adapter = this.adapter;
+                BaseQuickAdapter<Video,BaseViewHolder> adapter = this.adapter;
                 if (adapter != null) {
                     recyclerView2.setAdapter(adapter);
                     RecyclerView recyclerView3 = recyclerView;
@@ -115,15 +116,15 @@ public final class RecordVideoActivity extends BaseActivity implements VideoActi
                         throw null;
                     }
                     recyclerView3.setLayoutManager(new LinearLayoutManager(1, false));
-                    i.e.a.c.a.b baseQuickAdapter2 = this.adapter;
+                    BaseQuickAdapter baseQuickAdapter2 = this.adapter;
                     if (baseQuickAdapter2 != null) {
                         // The current list is passed to the adapter before the first background
                         // load fills it.
-                        baseQuickAdapter2.a(this.videos);
-                        i.e.a.c.a.b baseQuickAdapter3 = this.adapter;
+                        baseQuickAdapter2.setNewData(this.videos);
+                        BaseQuickAdapter baseQuickAdapter3 = this.adapter;
                         if (baseQuickAdapter3 != null) {
                             VideoItemClickListener onItemClickListener = new VideoItemClickListener(this);
-                            baseQuickAdapter3.f = onItemClickListener;
+                            baseQuickAdapter3.setOnItemClickListener(onItemClickListener);
 
                             IntentFilter intentFilter = new IntentFilter();
                             intentFilter.addAction("intent_update_record");
