@@ -7,8 +7,9 @@ import android.view.View;
 import com.zalrelin.screen.ui.record.RHistoryActivity;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener;
 
-public final class VideoPlayClickListener implements BaseQuickAdapter.OnItemClickListener {
+public final class VideoPlayClickListener implements OnItemClickListener {
 
   public final RHistoryActivity activity;
 
