@@ -12,7 +12,7 @@ import com.zalrelin.screen.R;
 import com.zalrelin.screen.dao.database.Video;
 
 /**
- * Child clicks on a history row: the link view opens the operation dialog for that video, and any
+ * Child clicks on a history row: the menu icon opens the operation dialog for that video, and any
  * other child view goes to onDeletePath with the video's local file path.
  */
 public final class HistoryClickListener implements BaseQuickAdapter.OnItemChildClickListener {
@@ -26,14 +26,14 @@ public final class HistoryClickListener implements BaseQuickAdapter.OnItemChildC
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         Integer id = view != null ? view.getId() : null;
-        if (id != null && id == R.id.tv_link) {
+        if (id != null && id == R.id.imgMenu) {
             // When videos is null, the dialog still opens, but with a null video.
             Video video = history.videos != null ? history.videos.get(position) : null;
             DialogFragment dialog = new VideoActionDialog(video, history);
             FragmentManager fragmentManager = history.getActivity() != null ? history.getActivity().getSupportFragmentManager() : null;
             dialog.show(fragmentManager, "add_photo_dialog_fragment");
         } else {
-            // Any child id other than the link view ends up here, so a new clickable child would
+            // Any child id other than the menu icon ends up here, so a new clickable child would
             // also reach onDeletePath.
             String path = history.videos.get(position).mLocalPath;
             history.onDeletePath(path);

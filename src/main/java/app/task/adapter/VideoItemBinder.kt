@@ -20,18 +20,18 @@ class VideoItemBinder(private val owner: VideoListFragment, layoutResId: Int, da
         // The same pixel value is passed for both dimensions of the image request.
         val radius = DisplayUtils.dpToPx(owner.context, 120f)
         Glide.with(owner.context as RMainActivity).load(data?.mLocalPath).placeholder(R.drawable.ic_poster_default)
-            .centerCrop().override(radius, radius).into(holder!!.getView<ImageView>(R.id.civ_icon))
-        holder.setText(R.id.tv_title, data?.mTitle)
+            .centerCrop().override(radius, radius).into(holder!!.getView<ImageView>(R.id.imageIV))
+        holder.setText(R.id.caption, data?.mTitle)
         // The pattern is built with the default locale and time zone on every bind; mCreateAt is
         // read as epoch milliseconds.
-        holder.setText(R.id.tv_date, SimpleDateFormat("yyyy-MM-dd HH:mm").format(Date(data!!.mCreateAt)))
-        val sizeView = holder.getView<TextView>(R.id.tvSizeDuration)
+        holder.setText(R.id.saveTimeTV, SimpleDateFormat("yyyy-MM-dd HH:mm").format(Date(data!!.mCreateAt)))
+        val sizeView = holder.getView<TextView>(R.id.tv_duration)
         val sizeText = h.b0.u.a(data.mSize)
         // The formatted duration is discarded; the view only ever shows the size text.
         TimeFormatter.formatTime((data.mDuration).toInt())
         sizeView!!.text = sizeText
 
         // register the child views that report clicks to the adapter
-        holder.addOnClickListener(R.id.tv_link)
+        holder.addOnClickListener(R.id.imgMenu)
     }
 }
