@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.zalrelin.screen.R;
 import com.zalrelin.screen.bean.VideoEditInfo;
 
@@ -42,7 +43,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final ThumbnailHolder thumbnailHolder = (ThumbnailHolder) holder;
 
-        i.d.a.b.b(this.context).a("file://"+this.videos.get(position).path).a(thumbnailHolder.thumb);
+        Glide.with(this.context).load("file://"+this.videos.get(position).path).into(thumbnailHolder.thumb);
     }
 
     @Override

@@ -6,9 +6,11 @@ import android.util.Log;
 import app.video.ffmpeg.CommandArgs;
 import app.video.ffmpeg.CommandBuilder;
 
+import kotlin.text.StringsKt;
+
 public final class FfmpegCommandBuilder implements CommandBuilder {
     @Override
-    public String buildCommand1(
+    public String buildCommand(
                                 String input,
                                 String output,
                                 String tranform,
@@ -18,7 +20,6 @@ public final class FfmpegCommandBuilder implements CommandBuilder {
         // form a caller can run.
         CommandArgs cmd = new CommandArgs();
         cmd.add("ffmpeg");
-        cmd.add("-d");
         cmd.add("-y");
         cmd.add("-i " + input);
         // ffmpeg -i input.mp4 -f avi -s 176x144 -b 250k -r 18  -acodec copy  output.avi
@@ -52,7 +53,7 @@ public final class FfmpegCommandBuilder implements CommandBuilder {
         cmd.add("ffmpeg");
         cmd.add("-i");
         cmd.add(input);
-        // Unlike buildCommand1, start and duration must not be null, since length() is called on
+        // Unlike buildCommand, start and duration must not be null, since length() is called on
         // them directly.
         if ((start.length()==0)==false) {
             cmd.add("-ss");
@@ -65,7 +66,7 @@ public final class FfmpegCommandBuilder implements CommandBuilder {
         }
         // When the output path contains "aac" anywhere, audio is copied and video dropped, so the
         // cut gives audio only.
-        if (m.x.e.a((CharSequence) output, "aac", 0, false, 6) != -1) {
+        if (StringsKt.indexOf((CharSequence) output, "aac", 0, false) != -1) {
             cmd.add("-acodec copy -vn");
         }
         cmd.add(output);
@@ -78,7 +79,6 @@ public final class FfmpegCommandBuilder implements CommandBuilder {
                                                String output) {
         CommandArgs cmd = new CommandArgs();
         cmd.add("ffmpeg");
-        cmd.add("-d");
         cmd.add("-i");
         cmd.add(input);
         // Copies the video stream unchanged and drops audio.

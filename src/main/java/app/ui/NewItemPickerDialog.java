@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.zalrelin.screen.R;
 import com.zalrelin.screen.bean.NewItem;
 
@@ -16,7 +17,7 @@ import app.video.formats.VideoFormats;
 import java.util.ArrayList;
 import java.util.List;
 
-public class NewItemPickerDialog extends i.g.b.b.p.c {
+public class NewItemPickerDialog extends BottomSheetDialogFragment {
 
 
     public RecyclerView list;

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.zalrelin.screen.R;
 import com.zalrelin.screen.wheel.WheelItemView;
 
@@ -13,7 +14,7 @@ import h.b0.u;
 
 import i.f.a.wheel.TextWheelItem;
 
-public class PercentPickerDialog extends i.g.b.b.p.c {
+public class PercentPickerDialog extends BottomSheetDialogFragment {
 
     public WheelItemView percentWheel;
     public TextView confirmButton;

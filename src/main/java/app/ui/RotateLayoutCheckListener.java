@@ -20,7 +20,8 @@ public class RotateLayoutCheckListener implements RadioGroup.OnCheckedChangeList
                 layout.rotateType = "1";
                 break;
             case R.id.rotate_180:
-                layout.rotateType = "3";
+                // Two quarter turns clockwise: "transpose=1,transpose=1".
+                layout.rotateType = "1,transpose=1";
                 break;
             case R.id.rotate_lv:
                 layout.rotateType = "2";

@@ -17,12 +17,10 @@ public final class FfmpegCommandBasic implements CommandBuilder{
             String bitrate,
             String framerate) {
 
-        // Order: ffmpeg, -d, input, then optional size, bitrate and rate, then output last.
+        // Order: ffmpeg, input, then optional size, bitrate and rate, then output last.
         CommandArgs cmd = new CommandArgs();
         //先加上ffmpeg指令
         cmd.add("ffmpeg");
-        //加上-d参数
-        cmd.add("-d");
 
         //-i表示后面是输入文件
         cmd.add("-i " + input);

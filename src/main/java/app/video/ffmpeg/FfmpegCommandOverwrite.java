@@ -15,8 +15,6 @@ public final class FfmpegCommandOverwrite implements CommandBuilder{
         CommandArgs cmd = new CommandArgs();
         //先加上ffmpeg指令
         cmd.add("ffmpeg");
-        //加上-d参数
-        cmd.add("-d");
         // Input
         cmd.add("-i " + input);
 

@@ -15,7 +15,6 @@ public final class FfmpegCommandSimple implements CommandBuilder{
 
 
         cmd.add("ffmpeg");
-        cmd.add("-d");
         cmd.add("-i " + input);
         // Resolution
         if (!TextUtils.isEmpty(resolveing)) {

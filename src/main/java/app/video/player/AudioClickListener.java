@@ -2,12 +2,10 @@ package app.video.player;
 
 import android.view.View;
 
-import app.ui.AudioNameDialog;
+import app.ui.NewItemPickerDialog;
 
 import com.zalrelin.screen.video.VideoPlayActivity;
 import com.zalrelin.screen.widget.RegularLayout;
-
-import m.x.e;
 
 public final class AudioClickListener implements RegularLayout.RightTextClickListener {
     public final VideoPlayActivity activity;
@@ -18,12 +16,12 @@ public final class AudioClickListener implements RegularLayout.RightTextClickLis
         // from "clip.mp4".
         String path = this.activity.path;
         // Extension of the current file, including the dot
-        String extension = path.substring(e.b(path, ".", 0, false, 6));
+        String extension = path.substring(path.lastIndexOf("."));
         VideoPlayActivity videoPlayActivity = this.activity;
         AudioNameListener nameListener = new AudioNameListener(videoPlayActivity);
         // The dialog suggests an audio name with the current extension; the chosen name comes back
         // through AudioNameListener.
-        new AudioNameDialog(extension, "Audio", nameListener).show(videoPlayActivity.getSupportFragmentManager(), "123");
+        new NewItemPickerDialog(extension, "Audio", nameListener).show(videoPlayActivity.getSupportFragmentManager(), "123");
     }
 
     public AudioClickListener(VideoPlayActivity videoPlayActivity) {

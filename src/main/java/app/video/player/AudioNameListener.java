@@ -1,6 +1,6 @@
 package app.video.player;
 
-import app.ui.AudioNameDialog;
+import app.ui.NewItemPickerDialog;
 
 import com.zalrelin.screen.video.VideoPlayActivity;
 import com.zalrelin.screen.widget.RegularLayout;
@@ -8,11 +8,11 @@ import com.zalrelin.screen.widget.RegularLayout;
 /**
  * Stores the chosen audio name as the output format and shows it in the bottom row.
  */
-public final class AudioNameListener implements AudioNameDialog.NameCallback {
+public final class AudioNameListener implements NewItemPickerDialog.OnNewItemSelectedListener {
     public final VideoPlayActivity activity;
 
     @Override
-    public void onNameSelected(String name) {
+    public void onNewItemSelected(String name) {
         VideoPlayActivity videoPlayActivity = this.activity;
         // Set before the label so later conversions read the same value that is shown.
         videoPlayActivity.outputFormat = name;

@@ -1,10 +1,12 @@
 package app.video.player;
 
 import com.arthenica.ffmpegkit.ExecuteCallback;
+import com.arthenica.ffmpegkit.ReturnCode;
 import com.arthenica.ffmpegkit.Session;
 
 /**
- * Completion hook that reports success with result code 1 and the output path.
+ * Completion hook that reports the output path with result code 1 when ffmpeg succeeded, 0 when it
+ * failed.
  */
 public final class CompleteCallbackImpl implements ExecuteCallback {
     public final ConvertListener listener;
@@ -14,8 +16,8 @@ public final class CompleteCallbackImpl implements ExecuteCallback {
     public void apply(Session result) {
         ConvertListener convertListener = this.listener;
         if (convertListener != null) {
-            // Success is reported whatever the result holds.
-            convertListener.onFinished(1, true, this.path);
+            boolean success = ReturnCode.isSuccess(result.getReturnCode());
+            convertListener.onFinished(success ? 1 : 0, success, this.path);
         }
     }
 

@@ -7,15 +7,15 @@ import com.zalrelin.screen.video.VideoPlayActivity;
 import com.arthenica.ffmpegkit.Statistics;
 import com.arthenica.ffmpegkit.StatisticsCallback;
 
-import m.s.c.v;
-import m.x.e;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 
 /**
  * Turns conversion statistics into a percentage input for the activity.
  */
 public final class StatisticsApplier implements StatisticsCallback {
     public final VideoPlayActivity activity;
-    public final v sizeHolder;
+    public final Ref.ObjectRef sizeHolder;
     public final ConvertListener callback;
     public final String destination;
 
@@ -23,10 +23,10 @@ public final class StatisticsApplier implements StatisticsCallback {
     public void apply(Statistics statistics) {
         int progress;
         int duration;
-        Log.d("VideoPlay", "apply executed" + statistics.getTime() + " duration" + ((String) this.sizeHolder.a) + "size " + statistics.getSize());
+        Log.d("VideoPlay", "apply executed" + statistics.getTime() + " duration" + ((String) this.sizeHolder.element) + "size " + statistics.getSize());
         // Without a known duration string, the activity's videoLength is parsed as is; it must be
         // a plain integer.
-        if (((String) this.sizeHolder.a) == null) {
+        if (((String) this.sizeHolder.element) == null) {
             // Multiplied by 100 so dividing by the duration yields a percentage.
             progress = statistics.getTime() * 100;
             VideoPlayActivity videoPlayActivity = this.activity;
@@ -35,25 +35,25 @@ public final class StatisticsApplier implements StatisticsCallback {
         } else {
             // A duration given in seconds, such as "12.7", is cut to "12" and then scaled to 12000
             // ms.
-            boolean hasFraction = e.a((CharSequence) ((String) this.sizeHolder.a), (CharSequence) ".", false, 2);
+            boolean hasFraction = StringsKt.contains((CharSequence) ((String) this.sizeHolder.element), (CharSequence) ".", false);
             if (hasFraction) {
                 // Drop the fractional part before parsing
-                String current = (String) this.sizeHolder.a;
-                int dotIndex = e.a((CharSequence) current, ".", 0, false, 6);
-                v holder = this.sizeHolder;
-                String substring = ((String) holder.a).substring(0, dotIndex);
+                String current = (String) this.sizeHolder.element;
+                int dotIndex = StringsKt.indexOf((CharSequence) current, ".", 0, false);
+                Ref.ObjectRef holder = this.sizeHolder;
+                String substring = ((String) holder.element).substring(0, dotIndex);
                 // The trimmed value is written back to the holder, so later calls skip the
                 // trimming.
-                holder.a = substring;
+                holder.element = substring;
             }
             progress = statistics.getTime() * 100;
-            String whole = (String) this.sizeHolder.a;
+            String whole = (String) this.sizeHolder.element;
             duration = Integer.parseInt(whole) * 1000;
         }
         this.activity.reportProgress(progress, duration, this.callback, statistics, this.destination);
     }
 
-    public StatisticsApplier(VideoPlayActivity videoPlayActivity, v holder, ConvertListener convertListener, String destination) {
+    public StatisticsApplier(VideoPlayActivity videoPlayActivity, Ref.ObjectRef holder, ConvertListener convertListener, String destination) {
         this.activity = videoPlayActivity;
         this.sizeHolder = holder;
         this.callback = convertListener;

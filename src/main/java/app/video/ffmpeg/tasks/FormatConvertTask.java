@@ -4,7 +4,7 @@ import app.core.FfmpegCommandBuilder;
 import app.video.ffmpeg.FfmpegCommandBasic;
 import app.video.ffmpeg.FfmpegCommandOverwrite;
 import app.video.ffmpeg.FfmpegCommandSimple;
-import app.util.json.JsonHelper;
+import com.google.gson.Gson;
 
 public final class FormatConvertTask implements VideoTask {
     @Override
@@ -20,7 +20,7 @@ public final class FormatConvertTask implements VideoTask {
     @Override
     public String buildCommand(String input, String output, String arg1, String arg2) {
         // arg1 is a JSON array of four conversion options
-        String[] options = new JsonHelper().fromJson(arg1, String[].class);
+        String[] options = new Gson().fromJson(arg1, String[].class);
         String option1 = options[0];
         String option2 = options[1];
         String option3 = options[2];
@@ -30,6 +30,6 @@ public final class FormatConvertTask implements VideoTask {
         // mkv and wmv, gif, and mpg each get their own builder; every other extension uses the
         // default builder.
         return (("mkv".equals(extension) || "wmv".equals(extension)) ? new FfmpegCommandOverwrite() : "gif".equals(extension) ? new FfmpegCommandBasic() : "mpg".equals(extension) ? new FfmpegCommandSimple() : new FfmpegCommandBuilder())
-                .buildConvertCommand(input, output, option1, option2, option3, option4);
+                .buildCommand(input, output, option1, option2, option3, option4);
     }
 }

@@ -20,7 +20,6 @@ public final class VideoCompressTask implements VideoTask {
         CommandArgs commandArgs = new CommandArgs();
         commandArgs.add("ffmpeg");
         // The size limit in arg1 goes to -fs, which caps the output file size.
-        commandArgs.add("-d");
         commandArgs.add("-i");
         commandArgs.add(input);
         commandArgs.add("-fs");

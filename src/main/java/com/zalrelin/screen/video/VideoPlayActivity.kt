@@ -46,6 +46,7 @@ import app.video.player.CompleteCallbackImpl
 import app.video.player.ControlClickListener
 import app.video.player.ConvertListener
 import app.video.player.DateStoreCollector
+import com.zalrelin.screen.happyStore
 import app.video.player.FileSizeListener
 import app.video.player.ImagePickLauncher
 import app.video.player.NoOpListener
@@ -55,7 +56,7 @@ import app.video.player.PlayPresenter
 import app.video.player.StatisticsApplier
 import app.video.player.VideoSaveTask
 import app.recording.params.AudioExtractor
-import app.feature.common.video.tool.ConcatDemuxer
+import app.recording.params.MergeParams
 import app.video.ffmpeg.tasks.AudioExtractTask
 import app.video.ffmpeg.tasks.FormatConvertTask
 import app.video.ffmpeg.tasks.ImageOverlayTask
@@ -67,8 +68,8 @@ import app.video.ffmpeg.tasks.VideoExtractTask
 import app.video.ffmpeg.tasks.VideoRotateTask
 import app.video.ffmpeg.tasks.VideoTask
 import h.b0.u
-import h.m.a.g_2
-import h.m.b.i.d
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 import com.arthenica.ffmpegkit.AsyncFFmpegExecuteTask
 import com.arthenica.ffmpegkit.FFmpegKit
 import com.arthenica.ffmpegkit.FFmpegSession
@@ -247,7 +248,7 @@ class VideoPlayActivity : BaseActivity(), View.OnClickListener {
         targetSizeView.setOnClickListener(this)
         videoInfoView.setOnClickListener(this)
         happyVideoPlayer = findViewById<HappyVideoPlayer>(R.id.happyvideopalyer)
-        happyVideoPlayer.path = path
+        happyVideoPlayer.setVideoPath(path)
         transformButton.text = videoType.getName()
         transformLayout.setPath(path)
         fromSizeView.text = fileSize
@@ -289,9 +290,9 @@ class VideoPlayActivity : BaseActivity(), View.OnClickListener {
             10 -> soundTouchLayout.setVisibility(View.VISIBLE)
         }
         transformButton.setOnClickListener(PlayPresenter(this))
-        aacBottomLayout.setOnRightTextClick(AudioClickListener(this))
-        happyStore = h.b.k.r.a(this, "happy-store", null, null, null, 14)
-        GlobalScope.launch(block = DateStoreCollector(this, null))
+        aacBottomLayout.onRightTextClick = AudioClickListener(this)
+        dataStore = applicationContext.happyStore
+        GlobalScope.launch { DateStoreCollector(this@VideoPlayActivity).invokeSuspend() }
 
         // Probe the media information of the source file
         val session = MediaInformationSession(
@@ -352,11 +353,11 @@ class VideoPlayActivity : BaseActivity(), View.OnClickListener {
         probeSession = session
         try {
             val probe = probeSession
-            // Null when there is no session, and 0 when either timestamp is missing.
+            // The video's length in ms from the probe's "format" object; null without a session,
+            // 0 when the probe gave no duration.
             val duration: Long? = if (probe != null) {
-                val startTime = probe.startTime
-                val endTime = probe.endTime
-                if (startTime != null && endTime != null) endTime.time - startTime.time else 0L
+                val format = probe.mediaInformation?.allProperties?.optJSONObject("format")
+                if (format != null && format.has("duration")) (format.optDouble("duration") * 1000).toLong() else 0L
             } else {
                 null
             }
@@ -428,12 +429,14 @@ class VideoPlayActivity : BaseActivity(), View.OnClickListener {
         val leftProgress: Long = clipBottomLayout.getLeftProgress() / 1000
         val rightProgress: Long = clipBottomLayout.getRightProgress() / 1000
         val duration: Int = happyVideoPlayer.getDuration()
-        // Integer maths truncates. With bounds 10 and 30, maxProgress 100 and duration 60, the
-        // result is 20 * 100 / 60 = 33.
-        val j: Int = (rightProgress - leftProgress).toInt() * maxProgress / duration
         Log.d("TAG23", "leftProgress${leftProgress}righProgress${rightProgress}maxDuration $maxProgress")
-        maxProgress = j - 1
-        maxProgress = j
+        // Integer maths truncates. With bounds 10 and 30, maxProgress 100 and duration 60, the
+        // result is 20 * 100 / 60 = 33. The duration is 0 before the player is prepared.
+        if (duration > 0) {
+            val j: Int = (rightProgress - leftProgress).toInt() * maxProgress / duration
+            maxProgress = j - 1
+            maxProgress = j
+        }
         return videoType.buildCommand(str, str2, leftProgress.toString(), rightProgress.toString())
     }
 
@@ -542,8 +545,8 @@ class VideoPlayActivity : BaseActivity(), View.OnClickListener {
                 return
             }
             val selectPic = videoPicLayout.getSelectPic()
-            val mediaPlayerWidth: Int = happyVideoPlayer.getMediaPlayerWidth()
-            val mediaPlayerHeight: Int = happyVideoPlayer.getMediaPlayerHeight()
+            val mediaPlayerWidth: Int = happyVideoPlayer.mediaPlayerWidth
+            val mediaPlayerHeight: Int = happyVideoPlayer.mediaPlayerHeight
             Log.d("TAG23", "video width${mediaPlayerWidth}video height$mediaPlayerHeight")
             val resultInfo: ResultInfo = happyVideoPlayer.getResultInfo()
             // Watermark position and size are given in percent of the video size
@@ -575,7 +578,7 @@ class VideoPlayActivity : BaseActivity(), View.OnClickListener {
             stringBuilder.append("0 ")
             stringBuilder.append(happyVideoPlayer.getDuration() / 1000)
             val concatDemuxer =
-                ConcatDemuxer(path, videoPicLayout.getSelectPic(), format, stringBuilder.toString())
+                MergeParams(path, videoPicLayout.getSelectPic(), format, stringBuilder.toString())
             File(concatDemuxer.selectMusic)
             // The cache directory is emptied before the temp copies are written, so old temp files
             // cannot be picked up.
@@ -754,6 +757,16 @@ class VideoPlayActivity : BaseActivity(), View.OnClickListener {
             }
 
             override fun onFinished(status: Int, showAd: Boolean, outPath: String?) {
+                // A failed command ends the save: the rest of the queue is dropped, the dialog
+                // closes and the failure is shown.
+                if (!showAd) {
+                    commandQueue.clear()
+                    runOnUiThread {
+                        dismissLoading()
+                        Toast.makeText(context, getString(R.string.handle_failed), 0).show()
+                    }
+                    return
+                }
                 // Each finished command starts the next one queued. The completion message is sent
                 // only after the last.
                 val nextCmd = commandQueue.poll()
@@ -834,13 +847,13 @@ class VideoPlayActivity : BaseActivity(), View.OnClickListener {
 
     lateinit var videoPicLayout: VideoPicLayout
 
-    var path: String = ""
-    var outputName: String = ""
-    var outputFormat: String = ""
+    @JvmField var path: String = ""
+    @JvmField var outputName: String = ""
+    @JvmField var outputFormat: String = ""
     var extraParam: String = ""
 
     var fileSize: String = ""
-    var rangeParam: String = ""
+    @JvmField var rangeParam: String = ""
 
     lateinit var happyVideoPlayer: HappyVideoPlayer
 
@@ -850,12 +863,12 @@ class VideoPlayActivity : BaseActivity(), View.OnClickListener {
     lateinit var soundTouchLayout: SoundTouchLayout
     var keyCount = 0
     var viewCache: HashMap<Int, View?>? = null
-    lateinit var happyStore: g_2<d>
+    lateinit var dataStore: DataStore<Preferences>
     var commandQueue: Queue<String> = LinkedList()
     lateinit var videoType: VideoTask
-    var loadingDialog: DownloadDialog? = null
+    @JvmField var loadingDialog: DownloadDialog? = null
 
     var handler: Handler = PlayHandler(this)
-    var videoLength = ""
+    @JvmField var videoLength = ""
     var taskCounter = 0
 }

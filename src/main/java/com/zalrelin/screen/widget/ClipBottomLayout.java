@@ -107,7 +107,7 @@ public class ClipBottomLayout extends LinearLayout {
             rangeWidth = this.rangeWidth / 10 * thumbnailsCount;
         }
 
-        recyclerView.a(new SpacingItemDecoration(DisplayUtils.dpToPx(context, 35), thumbnailsCount));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(DisplayUtils.dpToPx(context, 35), thumbnailsCount));
 
         //init rangeSeekBar
         if (isOver_30_s) {
@@ -172,8 +172,8 @@ public class ClipBottomLayout extends LinearLayout {
             switch (msg.what) {
                 case 0:
                     VideoEditInfo editInfo = (VideoEditInfo) msg.obj;
-                    thumbnailAdapter.infoList.add(editInfo);
-                    thumbnailAdapter.notifyItemInserted(thumbnailAdapter.infoList.size());
+                    thumbnailAdapter.videos.add(editInfo);
+                    thumbnailAdapter.notifyItemInserted(thumbnailAdapter.videos.size() - 1);
                     break;
             }
             super.handleMessage(msg);
@@ -305,7 +305,7 @@ public class ClipBottomLayout extends LinearLayout {
         int width = (DisplayUtils.getScreenWidth(context) - DisplayUtils.dpToPx(context, 70)) / 10;
         thumbnailAdapter = new ThumbnailAdapter(context, width);
         recyclerView.setAdapter(thumbnailAdapter);
-        recyclerView.a(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
 
         leftTimeText = findViewById(2131231315);
         rightTimeText = findViewById(2131231256);
@@ -324,8 +324,8 @@ public class ClipBottomLayout extends LinearLayout {
 
     private int getScrollXDistance() {
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        int position = layoutManager.u();
-        View firstVisibleChildView = layoutManager.b(position);
+        int position = layoutManager.findFirstVisibleItemPosition();
+        View firstVisibleChildView = layoutManager.findViewByPosition(position);
         int itemWidth = firstVisibleChildView.getWidth();
         return (position) * itemWidth - firstVisibleChildView.getLeft();
     }

@@ -29,16 +29,16 @@ import java.util.Timer
 class HappyVideoPlayer(context: Context, attributeSet: AttributeSet) :
     FrameLayout(context, attributeSet), SurfaceHolder.Callback, View.OnClickListener {
     private var playButton: ImageView
-    private var seekBar: SeekBar
+    @JvmField var seekBar: SeekBar
     private var watermarkLayout: FrameLayout
-    private var endTime: TextView
-    private var startTime: TextView
+    @JvmField var endTime: TextView
+    @JvmField var startTime: TextView
     private var watermarkImage: TouchImageView
     private var surfaceView: SurfaceView
 
-    private var playing: Boolean = false
+    @JvmField var playing: Boolean = false
 
-    private var progressTimer: Timer? = null
+    var progressTimer: Timer? = null
 
     var mediaPlayerHeight: Int = 0
     var mediaPlayerWidth: Int = 0
@@ -46,7 +46,7 @@ class HappyVideoPlayer(context: Context, attributeSet: AttributeSet) :
     /**
      * seekBar 拖动状态
      */
-    private var tracking = false
+    @JvmField var tracking = false
 
     var mediaPlayer: MediaPlayer? = MediaPlayer()
 
@@ -118,6 +118,19 @@ class HappyVideoPlayer(context: Context, attributeSet: AttributeSet) :
 
     public fun setStartAuto(autoPlay: Boolean) {
 
+    }
+
+    fun setVideoPath(path: String) {
+        videoPath = path
+    }
+
+    /**
+     * Stops the progress timer and frees the player; the null-safe calls then do nothing.
+     */
+    fun release() {
+        progressTimer?.cancel()
+        mediaPlayer?.release()
+        mediaPlayer = null
     }
 
 
@@ -246,7 +259,7 @@ class HappyVideoPlayer(context: Context, attributeSet: AttributeSet) :
     /**
      * The data source used by surfaceCreated and checked before playing.
      */
-    private var videoPath: String = ""
+    @JvmField var videoPath: String = ""
 
     public fun getResultInfo(): ResultInfo {
         var resultInfo = watermarkImage.getResultInfo()

@@ -36,7 +36,7 @@ class RegularLayout(context: Context, attributeSet: AttributeSet) : RelativeLayo
                 // effect on the next click.
                 if (onRightTextClick!=null) {
                     if (onRightTextClick!=null) {
-                        onRightTextClick?.onClick(view)
+                        onRightTextClick?.onRightTextClick(view)
                     }
                 }
             }
@@ -54,6 +54,6 @@ class RegularLayout(context: Context, attributeSet: AttributeSet) : RelativeLayo
     }
 
     interface RightTextClickListener {
-        fun onClick(view:View)
+        fun onRightTextClick(view:View)
     }
 }
