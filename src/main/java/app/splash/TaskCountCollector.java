@@ -2,10 +2,14 @@ package app.splash;
 
 import com.zalrelin.screen.ui.MultiTaskActivity;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+
 /**
- * Shows the remaining count in the activity's Num view, followed by a count suffix.
+ * Shows the remaining count in the activity's tvMultiNum view, followed by a count suffix.
  */
-public final class TaskCountCollector implements g.a.y1.d
+public final class TaskCountCollector implements FlowCollector<Integer>
 {
     public final MultiTaskActivity activity;
     public TaskCountCollector(MultiTaskActivity activity)
@@ -14,15 +18,15 @@ public final class TaskCountCollector implements g.a.y1.d
     }
 
     @Override
-    public Object a(Object value, m.q.d continuation)
+    public Object emit(Integer value, Continuation<? super Unit> continuation)
     {
         Integer item = (Integer) value;
         if (item == null) {
             // A null count clears the text instead of showing the suffix alone.
-            activity.Num.setText("");
+            activity.tvMultiNum.setText("");
         } else {
-            activity.Num.setText(item + "次");
+            activity.tvMultiNum.setText(item + "次");
         }
-        return m.n_2.a;
+        return Unit.INSTANCE;
     }
 }

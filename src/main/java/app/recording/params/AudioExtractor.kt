@@ -1,5 +1,6 @@
 package app.recording.params
 
+import android.os.Environment
 import app.core.FfmpegCommandBuilder
 import com.arthenica.ffmpegkit.FFmpegKitConfig
 import com.arthenica.ffmpegkit.FFmpegSession
@@ -9,7 +10,7 @@ class AudioExtractor(input: String, output: String, var duration: String){
     var inputPath: String? = input
 
     fun extractAudio(): String {
-        val path = "/storage/emulated/0/Happy/Cache"
+        val path = Environment.getExternalStorageDirectory().toString() + "/Happy/Cache"
         val fileDirectory = File(path)
         if (!fileDirectory.exists()){
             fileDirectory.mkdirs()
@@ -31,6 +32,6 @@ class AudioExtractor(input: String, output: String, var duration: String){
         // containing spaces split apart.
         val cmd = cutCommandString.split(" ").drop(1).map { it.trim() }.toTypedArray()
         FFmpegKitConfig.ffmpegExecute(FFmpegSession(cmd))
-        return ""
+        return outPutDirectoryPath
     }
 }

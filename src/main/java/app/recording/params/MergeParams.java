@@ -1,6 +1,7 @@
 package app.recording.params;
 
 public final class MergeParams {
+    public String copyCommand;
     public String extraMusicArgs;
     public String extraVideoArgs;
     public String musicTitle;

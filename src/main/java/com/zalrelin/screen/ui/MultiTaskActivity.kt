@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -12,7 +13,6 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import android.widget.Toast
-import androidx.core.content.ContextCompat
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.createDataStore
@@ -31,6 +31,7 @@ import com.zalrelin.screen.jetpack.data.ExecuteCommendWrap
 import com.zalrelin.screen.widget.ArrowDownloadButton
 import com.zalrelin.screen.widget.CommonTopBar
 import java.text.SimpleDateFormat
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
@@ -157,16 +158,16 @@ class MultiTaskActivity : BaseActivity() {
         // The action name must match the sender's. RECEIVER_NOT_EXPORTED limits delivery to
         // broadcasts from this app.
         intentFilter.addAction("intent_multi_task")
-        ContextCompat.registerReceiver(
-            this,
-            receiver,
-            intentFilter,
-            ContextCompat.RECEIVER_NOT_EXPORTED
-        )
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED)
+        } else {
+            registerReceiver(receiver, intentFilter)
+        }
 
         // The flow from "happy-store" is mapped by TaskFlowMapper into TaskCountCollector. In
-        // GlobalScope this collection has no tie to the activity lifecycle.
-        GlobalScope.launch {
+        // GlobalScope this collection has no tie to the activity lifecycle; it runs on the main
+        // thread, which the label's text must be set on.
+        GlobalScope.launch(Dispatchers.Main) {
             TaskFlowMapper(dataStore.data).collect(
                 collector = TaskCountCollector(this@MultiTaskActivity)
             )

@@ -17,7 +17,7 @@ import i.e.a.c.a.b;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.s.c.v;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Lists MP3 and WMA files from external media and hands the chosen file's path back to the caller
@@ -41,14 +41,14 @@ public final class AudioChooseActivity extends VideoTransformActivity {
             this.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         }
 
-        final v listRef = new v();
+        final Ref.ObjectRef listRef = new Ref.ObjectRef();
         // Only the two MIME types in the selection are returned; the projection order fixes the
         // column indexes 0 to 9 read below.
         Cursor cursor = this.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{"_id", "_display_name", "title", "duration", "artist", "album", "year", "mime_type", "_size", "_data"}, "mime_type=? or mime_type=?", new String[]{"audio/mpeg", "audio/x-ms-wma"}, null);
         List<Song> musicList = new ArrayList();
-        // The cursor is closed only when it has at least one row; an empty result leaves it open,
-        // and a null cursor would throw here.
-        if (cursor.moveToFirst()) {
+        // The cursor is closed only when it has at least one row; an empty result leaves it open.
+        // A null cursor (no media provider) gives an empty list.
+        if (cursor != null && cursor.moveToFirst()) {
             do {
                 Song music = new Song();
                 String musicName = cursor.getString(1);
@@ -108,17 +108,17 @@ public final class AudioChooseActivity extends VideoTransformActivity {
             cursor.close();
         }
 
-        listRef.a = musicList;
+        listRef.element = musicList;
         // The value read here is thrown away and does not change the behaviour.
         this.getIntent().getIntExtra("intent_type", 0);
-        final SongAdapter adapter = new SongAdapter(listRef, 2131427414, (List<Song>) listRef.a);
+        final SongAdapter adapter = new SongAdapter(listRef, 2131427414, (List<Song>) listRef.element);
         // On a tap, result code 1 returns the path of the song at that position, which may be null
         // when the _data column was empty.
         adapter.f = (new b.c() {
             @Override
             public void a(b<?, ?> adapter, View view, int position) {
                 Intent intent = new Intent();
-                intent.putExtra("result", ((Song)((List)listRef.a).get(position)).getFileUrl());
+                intent.putExtra("result", ((Song)((List)listRef.element).get(position)).getFileUrl());
                 AudioChooseActivity.this.setResult(1, intent);
                 AudioChooseActivity.this.finish();
             }

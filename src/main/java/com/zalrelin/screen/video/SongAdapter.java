@@ -8,7 +8,7 @@ import i.e.a.c.a.f;
 
 import java.util.List;
 
-import m.s.c.v;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Binds file name, formatted duration and singer into each row, and sets a fixed image resource on
@@ -44,7 +44,7 @@ public final class SongAdapter extends b {
      * The first argument is accepted but not kept; only the layout id and list reach the base
      * adapter.
      */
-    public SongAdapter(v data, int layoutResId, List data1) {
+    public SongAdapter(Ref.ObjectRef data, int layoutResId, List data1) {
         super(layoutResId, data1);
     }
 }

@@ -55,7 +55,7 @@ import app.video.player.PlayPresenter
 import app.video.player.StatisticsApplier
 import app.video.player.VideoSaveTask
 import app.recording.params.AudioExtractor
-import app.feature.common.video.tool.ConcatDemuxer
+import app.recording.params.MergeParams
 import app.video.ffmpeg.tasks.AudioExtractTask
 import app.video.ffmpeg.tasks.FormatConvertTask
 import app.video.ffmpeg.tasks.ImageOverlayTask
@@ -137,7 +137,7 @@ class VideoPlayActivity : BaseActivity(), View.OnClickListener {
      * goes to StatisticsApplier for progress. It stays null when the probe failed or gave no
      * duration.
      */
-    fun executeFFmpeg(strArr: Array<String>, convertListener: ConvertListener?, str: String?) {
+    fun executeFFmpeg(strArr: Array<String>, convertListener: ConvertListener?, str: String?, progressListener: ConvertListener? = convertListener) {
         val durationRef = Ref.ObjectRef<String?>()
         var str2: String? = null
         val session = probeSession
@@ -155,7 +155,7 @@ class VideoPlayActivity : BaseActivity(), View.OnClickListener {
             strArr,
             CompleteCallbackImpl(convertListener, str),
             NoOpListener(),
-            StatisticsApplier(this, durationRef, convertListener, str)
+            StatisticsApplier(this, durationRef, progressListener, str)
         )
         // The session is passed to FFmpegKitConfig before it is submitted to the executor.
         FFmpegKitConfig.addSession(ffmpegSession as Session)
@@ -575,11 +575,11 @@ class VideoPlayActivity : BaseActivity(), View.OnClickListener {
             stringBuilder.append("0 ")
             stringBuilder.append(happyVideoPlayer.getDuration() / 1000)
             val concatDemuxer =
-                ConcatDemuxer(path, videoPicLayout.getSelectPic(), format, stringBuilder.toString())
+                MergeParams(path, videoPicLayout.getSelectPic(), format, stringBuilder.toString())
             File(concatDemuxer.selectMusic)
             // The cache directory is emptied before the temp copies are written, so old temp files
             // cannot be picked up.
-            val file3 = File("/storage/emulated/0/Happy/Cache")
+            val file3 = File(Environment.getExternalStorageDirectory(), "Happy/Cache")
             if (!file3.exists()) {
                 file3.mkdirs()
             }
@@ -597,8 +597,8 @@ class VideoPlayActivity : BaseActivity(), View.OnClickListener {
                 concatDemuxer.selectVideo!!.substring(concatDemuxer.selectVideo!!.lastIndexOf("."))
             // The temp names keep the original extensions so FFmpeg can still tell the formats
             // apart.
-            concatDemuxer.musicTitle = "/storage/emulated/0/Happy/Cache/temp$substring2"
-            concatDemuxer.videoTitle = "/storage/emulated/0/Happy/Cache/temp$substring3"
+            concatDemuxer.musicTitle = "$file3/temp$substring2"
+            concatDemuxer.videoTitle = "$file3/temp$substring3"
             // Copy the selected audio file into the cache directory
             val oldPathName = concatDemuxer.selectMusic!!
             val newPathName = concatDemuxer.musicTitle
@@ -644,12 +644,10 @@ class VideoPlayActivity : BaseActivity(), View.OnClickListener {
             try {
                 val audioConverter =
                     AudioExtractor(path, format, "" + happyVideoPlayer.getMediaPlayerDuration())
-                soundTouchLayout.getTempo()
-                soundTouchLayout.getPhio()
-                audioConverter.extractAudio()
-                // An empty entry is queued so the shared start-up below still runs. It splits into
-                // an empty argument array.
-                commandQueue.offer("")
+                val tempo = soundTouchLayout.getTempo()
+                val pitch = soundTouchLayout.getPhio()
+                // The cut audio gets the preset's tempo and pitch and goes back into the video.
+                commandQueue.offer(videoType.buildCommand(path, format, audioConverter.extractAudio(), "$tempo $pitch"))
             } catch (ex: Exception) {
                 ex.printStackTrace()
                 dismissLoading()
@@ -767,9 +765,9 @@ class VideoPlayActivity : BaseActivity(), View.OnClickListener {
                     bundle.putInt("param_show", videoType.isShow())
                     msg.data = bundle
                     // Pending completion messages are removed first, so only one fires, 2 seconds
-                    // after the last command.
+                    // after the last command. A background job ends in MultiTaskActivity instead.
                     handler.removeMessages(2)
-                    handler.sendMessageDelayed(msg, 2000L)
+                    if (!finish) handler.sendMessageDelayed(msg, 2000L)
                     val source = video
                     if (outPath != null && source != null) {
                         // The source Video is cloned with the new path. Its title is the last path
@@ -794,12 +792,15 @@ class VideoPlayActivity : BaseActivity(), View.OnClickListener {
         Log.d("TAG", "开始执行$cmd")
         // The first token is the program name and is not passed to FFmpeg
         val array = cmd.split(" ").drop(1).map { it.trim() }.toTypedArray()
-        // With finish set, no listener is passed, so progress is reported by broadcast and this
-        // screen closes after opening MultiTaskActivity.
+        // With finish set, no progress listener is passed, so progress is reported by broadcast
+        // and this screen closes after opening MultiTaskActivity. The listener still runs the
+        // commands queued after this one.
         if (finish) {
-            executeFFmpeg(array, null, output)
-            startActivity(Intent(this, MultiTaskActivity::class.java))
-            finish()
+            executeFFmpeg(array, listener, output, null)
+            if (!isFinishing) {
+                startActivity(Intent(this, MultiTaskActivity::class.java))
+                finish()
+            }
         } else {
             executeFFmpeg(array, listener, output)
         }

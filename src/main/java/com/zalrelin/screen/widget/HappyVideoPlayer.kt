@@ -1,6 +1,7 @@
 package com.zalrelin.screen.widget
 
 import android.content.Context
+import android.graphics.BitmapFactory
 import android.media.AudioManager
 import android.media.MediaPlayer
 import android.util.AttributeSet
@@ -247,6 +248,16 @@ class HappyVideoPlayer(context: Context, attributeSet: AttributeSet) :
      * The data source used by surfaceCreated and checked before playing.
      */
     private var videoPath: String = ""
+
+    /**
+     * Shows the picked picture as the watermark; it is fitted to the view again at the next measure.
+     */
+    public fun setWatermarkImage(imagePath: String) {
+        watermarkImage.lastViewWidth = 0
+        watermarkImage.currentZoom = 1f
+        watermarkImage.setImageBitmap(BitmapFactory.decodeFile(imagePath))
+        watermarkImage.requestLayout()
+    }
 
     public fun getResultInfo(): ResultInfo {
         var resultInfo = watermarkImage.getResultInfo()

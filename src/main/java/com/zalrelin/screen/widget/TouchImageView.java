@@ -35,7 +35,7 @@ public class TouchImageView extends AppCompatImageView {
     public PointF lastTouch = new PointF();
     public PointF startTouch = new PointF();
 
-    public int lastViewHeight;
+    public int lastViewWidth, lastViewHeight;
     public float[] values;
     public Matrix matrix;
     public ScaleGestureDetector scaleDetector;
@@ -158,6 +158,7 @@ public class TouchImageView extends AppCompatImageView {
         final float fixTransY = clampTranslation(transY, viewHeight, origHeight * currentZoom);
         if (fixTransX != 0 || fixTransY != 0){
             matrix.postTranslate(fixTransX, fixTransY);
+            matrix.getValues(values);
         }
     }
     public void setMaxZoom(float f) {
@@ -217,8 +218,9 @@ public class TouchImageView extends AppCompatImageView {
         viewWidth = MeasureSpec.getSize(widthMeasureSpec);
         viewHeight = MeasureSpec.getSize(heightMeasureSpec);
 
-        if ((lastViewHeight != viewWidth || lastViewHeight != viewHeight)
+        if ((lastViewWidth != viewWidth || lastViewHeight != viewHeight)
                 && viewWidth != 0 && viewHeight != 0) {
+            lastViewWidth = viewWidth;
             lastViewHeight = viewHeight;
 
             if (currentZoom == 1) {

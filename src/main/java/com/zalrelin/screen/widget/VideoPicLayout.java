@@ -8,7 +8,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.core.common.listener.ActionListener;
+import app.core.action.ActionListener;
 
 import com.zalrelin.screen.R;
 
@@ -41,7 +41,7 @@ public final class VideoPicLayout extends LinearLayout {
                 // is still used; with none set the click does nothing.
                 ActionListener onSelectPicCallback = VideoPicLayout.this.getOnSelectPicCallback();
                 if (onSelectPicCallback != null) {
-                    onSelectPicCallback.onSelect();
+                    onSelectPicCallback.onAction();
                 }
             }
         });
@@ -58,6 +58,14 @@ public final class VideoPicLayout extends LinearLayout {
         return "";
     }
 
+
+    /**
+     * Shows the chosen file in the title, which getSelectPic returns, and marks a file as chosen.
+     */
+    public final void setText(String text) {
+        this.titleView.setText(text);
+        this.hasSelect = true;
+    }
 
     /**
      * Only type 1 changes the texts; any other value leaves them as they are.
