@@ -9,9 +9,9 @@ import android.widget.TextView
 import com.zalrelin.screen.R
 
 class RegularLayout(context: Context, attributeSet: AttributeSet) : RelativeLayout(context, attributeSet) {
-    private lateinit var mLeft:TextView
+    private lateinit var mLeftText:TextView
 
-    private lateinit var mRight:TextView
+    private lateinit var mRightText:TextView
 
     var onRightTextClick:RightTextClickListener?=null
 
@@ -23,14 +23,14 @@ class RegularLayout(context: Context, attributeSet: AttributeSet) : RelativeLayo
 
         val view = LayoutInflater.from(context).inflate(R.layout.view_regular_layout, this)
 
-        mLeft = view.findViewById(R.id.tv_regular_left)
-        mLeft.text=leftTitle
+        mLeftText = view.findViewById(R.id.tv_regular_left)
+        mLeftText.text=leftTitle
 
-        mRight = view.findViewById(R.id.tv_regular_right)
+        mRightText = view.findViewById(R.id.tv_regular_right)
 
         // The listener receives the inflated root, which is this RegularLayout itself, not the
         // clicked TextView.
-        mRight?.setOnClickListener(object : OnClickListener {
+        mRightText?.setOnClickListener(object : OnClickListener {
             override fun onClick(p0: View?) {
                 // Clicks are ignored until onRightTextClick is assigned. Reassigning it takes
                 // effect on the next click.
@@ -47,10 +47,10 @@ class RegularLayout(context: Context, attributeSet: AttributeSet) : RelativeLayo
      * Returns the text with surrounding whitespace trimmed. It is empty if nothing was set.
      */
     fun getRightText(): String {
-        return mRight.text.toString().trim()
+        return mRightText.text.toString().trim()
     }
     fun setRightText(text:String) {
-        mRight.text = text
+        mRightText.text = text
     }
 
     interface RightTextClickListener {
