@@ -867,7 +867,6 @@ class VideoPlayActivity : BaseActivity(), View.OnClickListener {
     lateinit var dataStore: DataStore<Preferences>
     var commandQueue: Queue<String> = LinkedList()
     lateinit var videoType: VideoTask
-    @JvmField var loadingDialog: DownloadDialog? = null
 
     var handler: Handler = PlayHandler(this)
     @JvmField var videoLength = ""
