@@ -2,26 +2,26 @@ package app.factory;
 
 import com.zalrelin.screen.jetpack.viewmodel.AdViewModel;
 
-import h.p.a.b;
-import h.r.c0;
-import h.r.z;
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
-import l.a.a;
+import javax.inject.Provider;
 
 import app.repository.AdRepository;
 
 /**
  * Builds an AdViewModel, fetching a repository from the provider on each call.
  */
-public final class AdViewModelFactory implements b
+public final class AdViewModelFactory implements ViewModelAssistedFactory
 {
-    public final a<AdRepository> repositoryProvider;
-    public AdViewModelFactory(a<AdRepository> repositoryProvider) {
+    public final Provider<AdRepository> repositoryProvider;
+    public AdViewModelFactory(Provider<AdRepository> repositoryProvider) {
         this.repositoryProvider = repositoryProvider;
     }
 
     @Override
-    public c0 a(z z) {
+    public ViewModel create(SavedStateHandle z) {
         // Every call gets a new view model and asks the provider again for the repository.
         return new AdViewModel(repositoryProvider.get());
     }

@@ -1,13 +1,13 @@
 package app.factory;
 
-import h.r.c0;
+import androidx.lifecycle.ViewModel;
 
 import java.util.ArrayList;
 
 /**
  * Has no members; its static initializer only creates a list and keeps no reference to it.
  */
-public final class ListViewModel extends c0
+public final class ListViewModel extends ViewModel
 {
     static {
         new ArrayList<>();

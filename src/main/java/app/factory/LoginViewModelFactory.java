@@ -2,26 +2,26 @@ package app.factory;
 
 import com.zalrelin.screen.jetpack.viewmodel.LoginViewModel;
 
-import h.p.a.b;
-import h.r.c0;
-import h.r.z;
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
-import l.a.a;
+import javax.inject.Provider;
 
 import app.repository.LoginRepository;
 
 /**
  * Builds a LoginViewModel from a LoginRepository taken from the provider on each call.
  */
-public final class LoginViewModelFactory implements b
+public final class LoginViewModelFactory implements ViewModelAssistedFactory
 {
-    public final a<LoginRepository> repositoryProvider;
-    public LoginViewModelFactory(a<LoginRepository> repositoryProvider) {
+    public final Provider<LoginRepository> repositoryProvider;
+    public LoginViewModelFactory(Provider<LoginRepository> repositoryProvider) {
         this.repositoryProvider = repositoryProvider;
     }
 
     @Override
-    public c0 a(z z) {
+    public ViewModel create(SavedStateHandle z) {
         // The argument z is ignored; every request yields a new view model.
         return new LoginViewModel(repositoryProvider.get());
     }

@@ -2,26 +2,26 @@ package app.factory;
 
 import com.zalrelin.screen.jetpack.viewmodel.PayViewModel;
 
-import h.p.a.b;
-import h.r.c0;
-import h.r.z;
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
-import l.a.a;
+import javax.inject.Provider;
 
 import app.repository.PayRepository;
 
 /**
  * Builds a PayViewModel, fetching a PayRepository from the provider on each call.
  */
-public final class PayViewModelFactory implements b
+public final class PayViewModelFactory implements ViewModelAssistedFactory
 {
-    public final a<PayRepository> repositoryProvider;
-    public PayViewModelFactory(a<PayRepository> repositoryProvider) {
+    public final Provider<PayRepository> repositoryProvider;
+    public PayViewModelFactory(Provider<PayRepository> repositoryProvider) {
         this.repositoryProvider = repositoryProvider;
     }
 
     @Override
-    public c0 a(z z) {
+    public ViewModel create(SavedStateHandle z) {
         // The argument z is ignored; every request yields a new view model.
         return new PayViewModel(repositoryProvider.get());
     }
