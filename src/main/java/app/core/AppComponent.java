@@ -22,8 +22,17 @@ import com.zalrelin.screen.ui.LoginActivity;
 import com.zalrelin.screen.ui.PayActivity;
 import com.zalrelin.screen.ui.SplashActivity;
 
-import h.r.a0;
-import h.r.e0;
+import androidx.hilt.lifecycle.HiltViewModelFactory;
+import androidx.lifecycle.SavedStateViewModelFactory;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MemoizedSentinel;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -31,22 +40,40 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
+import javax.inject.Provider;
+
 public final class AppComponent extends BaseAppComponent {
-    public volatile Object shareInstance = new j.b.b();
-    public volatile Object adInstance = new j.b.b();
-    public volatile Object loginInstance = new j.b.b();
-    public volatile Object payInstance = new j.b.b();
-    public final j.a.a.b.d.a appModule;
-    public volatile l.a.a<AdRepository> shareProvider;
-    public volatile l.a.a<ContentRepository> adProvider;
-    public volatile l.a.a<LoginRepository> loginProvider;
-    public volatile l.a.a<PayRepository> payProvider;
-    public AppComponent(j.a.a.b.d.a appModule, Builder builder) {
+    public volatile Object shareInstance = new MemoizedSentinel();
+    public volatile Object adInstance = new MemoizedSentinel();
+    public volatile Object loginInstance = new MemoizedSentinel();
+    public volatile Object payInstance = new MemoizedSentinel();
+    public final ApplicationContextModule appModule;
+    public volatile Provider<AdRepository> shareProvider;
+    public volatile Provider<ContentRepository> adProvider;
+    public volatile Provider<LoginRepository> loginProvider;
+    public volatile Provider<PayRepository> payProvider;
+    public AppComponent(ApplicationContextModule appModule, Builder builder) {
         this.appModule = appModule;
     }
 
+    /**
+     * Built once by the application's component supplier with the application context module.
+     */
+    public static final class Builder {
+        public ApplicationContextModule appModule;
+
+        public Builder applicationContextModule(ApplicationContextModule appModule) {
+            this.appModule = appModule;
+            return this;
+        }
+
+        public AppComponent build() {
+            return new AppComponent(appModule, this);
+        }
+    }
+
     @Override
-    public j.a.a.b.a.b a() {
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
         return new RetainedComponentBuilder();
     }
 
@@ -61,16 +88,16 @@ public final class AppComponent extends BaseAppComponent {
      */
     public final AdRepository getShareInstance() {
         Object object = shareInstance;
-        if (object instanceof j.b.b) {
+        if (object instanceof MemoizedSentinel) {
             synchronized (object) {
                 // Read again under the lock because another thread may have finished building
                 // while this one waited.
                 object = shareInstance;
-                if (object instanceof j.b.b) {
+                if (object instanceof MemoizedSentinel) {
                     object = new AdRepository();
                     // Called with the old placeholder and the new object before the field is
                     // replaced.
-                    j.b.a.a(shareInstance, object);
+                    DoubleCheck.reentrantCheck(shareInstance, object);
                     shareInstance = object;
                 }
             }
@@ -81,12 +108,12 @@ public final class AppComponent extends BaseAppComponent {
 
     public final ContentRepository getAdInstance() {
         Object object = adInstance;
-        if (object instanceof j.b.b) {
+        if (object instanceof MemoizedSentinel) {
             synchronized (object) {
                 object = adInstance;
-                if (object instanceof j.b.b) {
+                if (object instanceof MemoizedSentinel) {
                     object = new ContentRepository();
-                    j.b.a.a(adInstance, object);
+                    DoubleCheck.reentrantCheck(adInstance, object);
                     adInstance = object;
                 }
             }
@@ -96,12 +123,12 @@ public final class AppComponent extends BaseAppComponent {
 
     public final LoginRepository getLoginInstance() {
         Object object = loginInstance;
-        if (object instanceof j.b.b) {
+        if (object instanceof MemoizedSentinel) {
             synchronized (object) {
                 object = loginInstance;
-                if (object instanceof j.b.b) {
+                if (object instanceof MemoizedSentinel) {
                     object = new LoginRepository();
-                    j.b.a.a(loginInstance, object);
+                    DoubleCheck.reentrantCheck(loginInstance, object);
                     loginInstance = object;
                 }
             }
@@ -111,12 +138,12 @@ public final class AppComponent extends BaseAppComponent {
 
     public final PayRepository getPayInstance() {
         Object object = payInstance;
-        if (object instanceof j.b.b) {
+        if (object instanceof MemoizedSentinel) {
             synchronized (object) {
                 object = payInstance;
-                if (object instanceof j.b.b) {
+                if (object instanceof MemoizedSentinel) {
                     object = new PayRepository();
-                    j.b.a.a(payInstance, object);
+                    DoubleCheck.reentrantCheck(payInstance, object);
                     payInstance = object;
                 }
             }
@@ -130,17 +157,17 @@ public final class AppComponent extends BaseAppComponent {
         }
 
         @Override
-        public j.a.a.b.a.a a() {
+        public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
             return new ActivityBuilder();
         }
 
         public final class ActivityComponentImpl extends BaseComponent {
             public final Activity activity;
-            public volatile l.a.a<AdViewModelFactory> adViewModelProvider;
-            public volatile l.a.a<JokeViewModelFactory> jokeViewModelProvider;
-            public volatile l.a.a<LoginViewModelFactory> loginViewModelProvider;
-            public volatile l.a.a<PayViewModelFactory> payViewModelProvider;
-            public volatile l.a.a<SimpleViewModelFactory> simpleViewModelProvider;
+            public volatile Provider<AdViewModelFactory> adViewModelProvider;
+            public volatile Provider<JokeViewModelFactory> jokeViewModelProvider;
+            public volatile Provider<LoginViewModelFactory> loginViewModelProvider;
+            public volatile Provider<PayViewModelFactory> payViewModelProvider;
+            public volatile Provider<SimpleViewModelFactory> simpleViewModelProvider;
             public ActivityComponentImpl(Activity activity) {
                 this.activity = activity;
             }
@@ -149,7 +176,7 @@ public final class AppComponent extends BaseAppComponent {
              * One provider class serves all five factories; the id passed to the constructor picks
              * which one get() builds.
              */
-            public final class ViewModelFactoryProvider<T> implements l.a.a<T> {
+            public final class ViewModelFactoryProvider<T> implements Provider<T> {
 
                 public final int id;
 
@@ -180,9 +207,9 @@ public final class AppComponent extends BaseAppComponent {
             }
 
             @Override
-            public Set<e0.b> a() {
+            public Set<ViewModelProvider.Factory> getActivityViewModelFactory() {
                 // Fails fast with a message when the application context is missing.
-                final Application applicationContext = (Application) appModule.a.getApplicationContext();
+                final Application applicationContext = ApplicationContextModule_ProvideApplicationFactory.provideApplication(appModule);
                 if (applicationContext == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
                 }
@@ -190,8 +217,8 @@ public final class AppComponent extends BaseAppComponent {
                 final int size = 5;
                 // Capacity of 5 / 0.75 + 1 = 7 holds the five entries without resizing; the linked
                 // map keeps insertion order.
-                final HashMap<String, l.a.a<e0.b>> hashMap = new LinkedHashMap<String, l.a.a<e0.b>>((int)(size / 0.75f + 1.0f));
-                l.a.a val = adViewModelProvider;
+                final HashMap<String, Provider<ViewModelProvider.Factory>> hashMap = new LinkedHashMap<String, Provider<ViewModelProvider.Factory>>((int)(size / 0.75f + 1.0f));
+                Provider val = adViewModelProvider;
                 if (val == null) {
                     val = new ViewModelFactoryProvider<>(0);
                     adViewModelProvider = val;
@@ -199,32 +226,32 @@ public final class AppComponent extends BaseAppComponent {
                 // Keys are the view model class names, used to match the factory to the requested
                 // view model.
                 hashMap.put("com.zalrelin.screen.jetpack.viewmodel.AdViewModel", val);
-                l.a.a val2 = jokeViewModelProvider;
+                Provider val2 = jokeViewModelProvider;
                 if (val2 == null) {
                     val2 = new ViewModelFactoryProvider<>(1);
                     jokeViewModelProvider = val2;
                 }
                 hashMap.put("com.zalrelin.screen.jetpack.viewmodel.JokeViewModel", val2);
-                l.a.a val3 = loginViewModelProvider;
+                Provider val3 = loginViewModelProvider;
                 if (val3 == null) {
                     val3 = new ViewModelFactoryProvider<>(2);
                     loginViewModelProvider = val3;
                 }
                 hashMap.put("com.zalrelin.screen.jetpack.viewmodel.LoginViewModel", val3);
-                l.a.a val4 = payViewModelProvider;
+                Provider val4 = payViewModelProvider;
                 if (val4 == null) {
                     val4 = new ViewModelFactoryProvider<>(3);
                     payViewModelProvider = val4;
                 }
                 hashMap.put("com.zalrelin.screen.jetpack.viewmodel.PayViewModel", val4);
-                l.a.a val5 = simpleViewModelProvider;
+                Provider val5 = simpleViewModelProvider;
                 if (val5 == null) {
                     val5 = new ViewModelFactoryProvider<>(4);
                     simpleViewModelProvider = val5;
                 }
                 hashMap.put("com.zalrelin.screen.jetpack.viewmodel.SimpleViewModel", val5);
                 // The map always has five entries here, so the empty branch is never taken.
-                final Map<String, l.a.a<e0.b>> map = hashMap.isEmpty() ? Collections.<String, l.a.a<e0.b>>emptyMap() : Collections.<String, l.a.a<e0.b>>unmodifiableMap(hashMap);
+                final Map<String, Provider<ViewModelProvider.Factory>> map = hashMap.isEmpty() ? Collections.<String, Provider<ViewModelProvider.Factory>>emptyMap() : Collections.<String, Provider<ViewModelProvider.Factory>>unmodifiableMap(hashMap);
                 // The cast assumes every activity using this component is a ComponentActivity.
                 final ComponentActivity componentActivity = (ComponentActivity)activity;
                 Bundle extras;
@@ -235,8 +262,8 @@ public final class AppComponent extends BaseAppComponent {
                 else {
                     extras = null;
                 }
-                final a0 factory = new a0(applicationContext, componentActivity, extras);
-                return Collections.singleton(new h.p.a.a(componentActivity, extras, factory, (Map)map));
+                final SavedStateViewModelFactory factory = new SavedStateViewModelFactory(applicationContext, componentActivity, extras);
+                return Collections.singleton(new HiltViewModelFactory(componentActivity, extras, factory, (Map)map));
             }
 
             @Override
@@ -260,18 +287,34 @@ public final class AppComponent extends BaseAppComponent {
             public Activity activity;
             public ActivityBuilder() {
             }
+
+            @Override
+            public ActivityBuilder activity(Activity activity) {
+                this.activity = activity;
+                return this;
+            }
+
+            @Override
+            public ActivityComponent build() {
+                return new ActivityComponentImpl(activity);
+            }
         }
     }
 
     public final class RetainedComponentBuilder implements BaseModule.ModuleListener {
         public RetainedComponentBuilder() {
         }
+
+        @Override
+        public ActivityRetainedComponent build() {
+            return new ActivityComponentBuilder();
+        }
     }
 
     /**
      * Maps ids 0 to 3 to the four lazily built repositories; any other id raises AssertionError.
      */
-    public final class SwitchingProvider<T> implements l.a.a<T> {
+    public final class SwitchingProvider<T> implements Provider<T> {
         public final int id;
         public SwitchingProvider(int id) {
             this.id = id;

@@ -4,21 +4,30 @@ import android.app.Application;
 
 import com.zalrelin.screen.AppApplication;
 
-public abstract class BaseApplication extends Application implements j.a.b.c {
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+public abstract class BaseApplication extends Application implements GeneratedComponentManager<Object> {
     /**
-     * Holds the root component that a() returns.
+     * Holds the root component that generatedComponent() returns.
      */
-    public final j.a.a.b.c.c componentHolder = new j.a.a.b.c.c(new j.a.a.b.c.d() {
+    public final ApplicationComponentManager componentHolder = new ApplicationComponentManager(new ComponentSupplier() {
+        @Override
+        public Object get() {
+            return new AppComponent.Builder().applicationContextModule(new ApplicationContextModule(BaseApplication.this)).build();
+        }
     });
 
     @Override
-    public final Object a() {
-        return componentHolder.a();
+    public final Object generatedComponent() {
+        return componentHolder.generatedComponent();
     }
 
     @Override
     public void onCreate() {
-        ((AppInitializer)componentHolder.a()).initialize(((AppApplication) this));
+        ((AppInitializer)componentHolder.generatedComponent()).initialize(((AppApplication) this));
         // The component is initialized before super.onCreate runs.
         super.onCreate();
     }

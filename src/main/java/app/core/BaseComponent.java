@@ -5,14 +5,19 @@ import app.splash.LoginCallback;
 import app.splash.PayCallback;
 import app.splash.SplashFinishListener;
 
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * Abstract base bundling every activity-level callback interface so one component can serve them
  * all.
  */
-public abstract class BaseComponent implements j.a.a.b.b.a, SplashFinishListener, LoginCallback, PayCallback, FadeBackCallback, j.a.b.a {
+public abstract class BaseComponent implements ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, SplashFinishListener, LoginCallback, PayCallback, FadeBackCallback, GeneratedComponent {
     protected BaseComponent() {
     }
 
-    public interface ComponentListener extends j.a.a.b.a.a {
+    public interface ComponentListener extends ActivityComponentBuilder {
     }
 }
