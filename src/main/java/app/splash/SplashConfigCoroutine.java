@@ -2,6 +2,16 @@ package app.splash;
 
 import android.content.SharedPreferences;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
 import app.core.AppConfig;
 import app.repository.AdNewMakeUpCoroutine;
 import app.session.UserPrefs;
@@ -10,45 +20,48 @@ import com.zalrelin.screen.jetpack.data.AdOption;
 import com.zalrelin.screen.jetpack.data.AdSupplyResponse;
 import com.zalrelin.screen.ui.SplashActivity;
 
-import g.a.v0;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * Fetches remote ad switches, stores them in AppConfig, and then shows the splash ad or schedules
  * navigation.
  */
-public final class SplashConfigCoroutine extends m.q.j.a.h_2 implements m.s.b.p
+public final class SplashConfigCoroutine extends SuspendLambda implements Function2<Object, Object, Object>
 {
     public final SplashActivity activity;
-    public SplashConfigCoroutine(SplashActivity activity, m.q.d completion)
+    public SplashConfigCoroutine(SplashActivity activity, Continuation completion)
     {
         super(2,completion);
         this.activity = activity;
     }
 
     @Override
-    public final m.q.d<m.n_2> b(Object o,m.q.d<?> completion)
+    public final Continuation<Unit> create(Object o,Continuation<?> completion)
     {
-        return (m.q.d<m.n_2>) (m.q.d) new SplashConfigCoroutine(activity,completion);
+        return (Continuation<Unit>) (Continuation) new SplashConfigCoroutine(activity,completion);
     }
 
     @Override
-    public final Object b(Object o,Object completion)
+    public final Object invoke(Object o,Object completion)
     {
-        return new SplashConfigCoroutine(activity,(m.q.d) completion).a(m.n_2.a);
+        return new SplashConfigCoroutine(activity,(Continuation) completion).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object a(Object result)
+    public final Object invokeSuspend(Object result)
     {
         // Rethrows a failure carried in result before any work starts.
-        i.h.b.a.d(result);
+        ResultKt.throwOnFailure(result);
         // makes sure the lazily created view model exists
         activity.viewModel.getValue();
-        h.r.t liveData = new h.r.t<>();
-        i.h.b.a.a(v0.a, null, null, new AdNewMakeUpCoroutine(liveData, null), 3, null);
-        liveData.a(activity, new h.r.u() {
+        MutableLiveData liveData = new MutableLiveData<>();
+        BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AdNewMakeUpCoroutine(liveData, null));
+        liveData.observe(activity, new Observer() {
             @Override
-            public void a(Object o) {
+            public void onChanged(Object o) {
                 AdSupplyResponse data = (AdSupplyResponse) o;
                 if (data != null && data.getCode() == 1) {
                     for (AdOption option : data.getData()) {
@@ -66,7 +79,7 @@ public final class SplashConfigCoroutine extends m.q.j.a.h_2 implements m.s.b.p
                             int status = option.getStatus();
                             // Only a change in the time value rewrites key_data and resets
                             // key_color to ten zeros.
-                            if (!m.s.c.j_2.a(preference, status)) {
+                            if (!Intrinsics.areEqual(preference, status)) {
                                 UserPrefs.getInstance().savePreference(activity, "key_data", status);
                                 SharedPreferences.Editor editor = activity.getSharedPreferences("shareData", 0).edit();
                                 // Only runs when the time status differs from the stored value.
@@ -87,7 +100,7 @@ public final class SplashConfigCoroutine extends m.q.j.a.h_2 implements m.s.b.p
                 SplashActivity.scheduleNavigation(activity);
             }
         });
-        return m.n_2.a;
+        return Unit.INSTANCE;
     }
 
 

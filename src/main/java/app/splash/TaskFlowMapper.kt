@@ -19,7 +19,7 @@ class TaskFlowMapper(private val upstream: Flow<Preferences>) : Flow<Int?> {
     class TaskFlowEmitter(private val downstream: FlowCollector<Int?>) : FlowCollector<Preferences> {
         override suspend fun emit(value: Preferences) {
             // A snapshot without the key emits null rather than being skipped.
-            downstream.emit(value[MainActivity.PreferenceKeys.preferenceKey])
+            downstream.emit(value[MainActivity.PreferenceKeys.multiTask])
         }
     }
 

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -12,8 +13,6 @@ import android.widget.TextView;
 
 import com.zalrelin.screen.R;
 
-import h.b0.u;
-
 import app.session.UserPrefs;
 import app.video2.PrivacySpan;
 
@@ -24,6 +23,7 @@ public class PrivacyDialog extends AlertDialog implements View.OnClickListener {
 
     public PrivacyDialog(Context context) {
         super(context);
+        setOwnerActivity((Activity) context);
     }
 
     @Override
@@ -33,7 +33,7 @@ public class PrivacyDialog extends AlertDialog implements View.OnClickListener {
                 // 关闭应用
                 dismiss();
                 // Declining closes the dialog and finishes the host screen.
-                u.a(v).finish();
+                getOwnerActivity().finish();
                 break;
             case R.id.confirm_button:
                 dismiss();

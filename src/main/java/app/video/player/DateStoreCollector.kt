@@ -10,7 +10,7 @@ class DateStoreCollector(private val activity: VideoPlayActivity) {
      * Suspends for as long as the datastore flow stays active and does not return on its own.
      */
     suspend fun invokeSuspend(){
-        activity.dataStore.data.map { it[MainActivity.PreferenceKeys.preferenceKey] }.collect {
+        activity.dataStore.data.map { it[MainActivity.PreferenceKeys.multiTask] }.collect {
             // Null means the key is absent; the last stored count is kept instead of being
             // cleared.
             if (it != null) {

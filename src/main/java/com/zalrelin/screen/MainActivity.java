@@ -11,6 +11,7 @@ import android.widget.ImageView;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.datastore.preferences.core.Preferences;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -49,7 +50,7 @@ public final class MainActivity extends BaseActivity {
          * Built once in the static block below; the block throws IllegalArgumentException if a key
          * type is not int, String, boolean, float, long or double.
          */
-        public static final h.m.b.i.d.a<Integer> multiTask;
+        public static final Preferences.Key<Integer> multiTask;
 
         static {
             // Each key's value type is checked against the supported preference types.
@@ -64,19 +65,19 @@ public final class MainActivity extends BaseActivity {
             }
             Intrinsics.checkParameterIsNotNull("menuColor", "name");
             KClass integerType = Reflection.getOrCreateKotlinClass(Integer.class);
-            h.m.b.i.d.a<Integer> key;
+            Preferences.Key<Integer> key;
             // Integer.class and int.class map to the same Kotlin class, so the first branch is
             // taken and the key is named "multiTask".
             if (Intrinsics.areEqual(integerType, Reflection.getOrCreateKotlinClass(int.class))) {
-                key = new h.m.b.i.d.a<>("multiTask");
+                key = new Preferences.Key<>("multiTask");
             } else if (Intrinsics.areEqual(integerType, Reflection.getOrCreateKotlinClass(String.class))) {
-                key = new h.m.b.i.d.a<>("multiTask");
+                key = new Preferences.Key<>("multiTask");
             } else if (Intrinsics.areEqual(integerType, Reflection.getOrCreateKotlinClass(boolean.class))) {
-                key = new h.m.b.i.d.a<>("multiTask");
+                key = new Preferences.Key<>("multiTask");
             } else if (Intrinsics.areEqual(integerType, Reflection.getOrCreateKotlinClass(float.class))) {
-                key = new h.m.b.i.d.a<>("multiTask");
+                key = new Preferences.Key<>("multiTask");
             } else if (Intrinsics.areEqual(integerType, Reflection.getOrCreateKotlinClass(long.class))) {
-                key = new h.m.b.i.d.a<>("multiTask");
+                key = new Preferences.Key<>("multiTask");
             } else {
                 if (!Intrinsics.areEqual(integerType, Reflection.getOrCreateKotlinClass(double.class))) {
                     if (Intrinsics.areEqual(integerType, Reflection.getOrCreateKotlinClass(Set.class))) {
@@ -84,7 +85,7 @@ public final class MainActivity extends BaseActivity {
                     }
                     throw new IllegalArgumentException("Type not supported: " + Integer.class);
                 }
-                key = new h.m.b.i.d.a<>("multiTask");
+                key = new Preferences.Key<>("multiTask");
             }
             multiTask = key;
             KClass timeType = Reflection.getOrCreateKotlinClass(String.class);
@@ -104,11 +105,21 @@ public final class MainActivity extends BaseActivity {
     public HashMap viewCache;
     public List<Menu> menus = new ArrayList<>();
     /**
-     * Set from the last menu bound in convert, not the last one tapped, and later passed to the
-     * player as "intent_keycount".
+     * The key count of the tile whose pick came back, passed to the player as "intent_keycount".
      */
     public int keyCount;
-    public BaseQuickAdapter<Menu, BaseViewHolder> menuAdapter = new BaseQuickAdapter(2131427417, null) {
+    public BaseQuickAdapter<Menu, BaseViewHolder> menuAdapter = new MenuHolder();
+
+    /**
+     * The tile grid's adapter; each tile's click listener reaches the activity through it.
+     */
+    public final class MenuHolder extends BaseQuickAdapter {
+        public final MainActivity activity = MainActivity.this;
+
+        public MenuHolder() {
+            super(2131427417, null);
+        }
+
         @Override
         public void convert(BaseViewHolder helper, Object item) {
             Menu menu = (Menu) item;
@@ -120,7 +131,6 @@ public final class MainActivity extends BaseActivity {
             Ref.ObjectRef nameRef = new Ref.ObjectRef();
             nameRef.element = menu.getName();
             boolean isAfterLogin = menu.isAfterLogin();
-            MainActivity.this.keyCount = menu.getKeycount();
             helper.setText(R.id.name, (String) nameRef.element);
             View homeButton = helper.getView(R.id.homebutton);
             Intrinsics.checkExpressionValueIsNotNull(homeButton, "helper.getView(R.id.homebutton)");
@@ -133,7 +143,7 @@ public final class MainActivity extends BaseActivity {
             // action.
             homeButtonView.setOnClickListener(new VideoClickListener(this, isAfterLogin, menuId, nameRef));
         }
-    };
+    }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
@@ -145,6 +155,12 @@ public final class MainActivity extends BaseActivity {
             intent.getParcelableArrayListExtra("extra_result_selection");
             List<String> stringArrayListExtra = intent.getStringArrayListExtra("extra_result_selection_path");
             playIntent.putExtra("intent_type", requestCode);
+            // The request code is the tapped tile's id.
+            for (Menu menu : this.menus) {
+                if (menu.getId() == requestCode) {
+                    this.keyCount = menu.getKeycount();
+                }
+            }
             playIntent.putExtra("intent_keycount", this.keyCount);
             // Only the first selected path is played; an empty or missing list throws here.
             playIntent.putExtra("param_path", stringArrayListExtra.get(0));

@@ -6,12 +6,15 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.view.View
 import android.widget.Toast
+import androidx.core.content.ContextCompat
 import app.session.UserPrefs
 import com.zalrelin.screen.MainActivity
 import com.zalrelin.screen.MineVideoActivity
 import com.zalrelin.screen.R
 import com.umeng.analytics.MobclickAgent
-import h.i.e.b
+import com.zhihu.matisse.Matisse
+import com.zhihu.matisse.MimeType
+import com.zhihu.matisse.engine.impl.GlideEngine
 import kotlin.jvm.internal.Ref
 
 /**
@@ -38,7 +41,7 @@ class VideoClickListener : View.OnClickListener {
 
     override fun onClick(v: View?) {
         // v is asserted non-null, so a null view throws before anything else runs.
-        val permissionCheck = b.a(v!!.context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val permissionCheck = ContextCompat.checkSelfPermission(v!!.context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         if (permissionCheck == PackageManager.PERMISSION_GRANTED) {
             if (requirePay) {
                 val user = UserPrefs.getInstance().getLoginUser(holder!!.activity)
@@ -62,17 +65,17 @@ class VideoClickListener : View.OnClickListener {
                 map["eventName"] = eventRef!!.element as String
                 MobclickAgent.onEventObject(holder!!.activity,"1001",map)
                 // configure and open the media picker for this action
-                val selector = i.k.a.a(holder!!.activity).a(i.k.a.b.a())
-                val styleConfig = selector.b_3
-                styleConfig.c = true
-                styleConfig.d = R.style.picture_default_style
-                styleConfig.f = false
-                selector.b(1)
-                val previewConfig = selector.b_3
-                previewConfig.s = true
-                previewConfig.u = 10
-                selector.b_3.p = i.k.a.l.b.a()
-                selector.a(action)
+                val selector = Matisse.from(holder!!.activity).choose(MimeType.ofVideo())
+                val styleConfig = selector.mSelectionSpec
+                styleConfig.showSingleMediaType = true
+                styleConfig.themeId = R.style.picture_default_style
+                styleConfig.countable = false
+                selector.maxSelectable(1)
+                val previewConfig = selector.mSelectionSpec
+                previewConfig.originalable = true
+                previewConfig.originalMaxSize = 10
+                selector.mSelectionSpec.imageEngine = GlideEngine()
+                selector.forResult(action)
 
             } else {
                 val map = HashMap<String,Any>()
