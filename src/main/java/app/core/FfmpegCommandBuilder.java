@@ -6,6 +6,8 @@ import android.util.Log;
 import app.video.ffmpeg.CommandArgs;
 import app.video.ffmpeg.CommandBuilder;
 
+import kotlin.text.StringsKt;
+
 public final class FfmpegCommandBuilder implements CommandBuilder {
     @Override
     public String buildCommand1(
@@ -65,7 +67,7 @@ public final class FfmpegCommandBuilder implements CommandBuilder {
         }
         // When the output path contains "aac" anywhere, audio is copied and video dropped, so the
         // cut gives audio only.
-        if (m.x.e.a((CharSequence) output, "aac", 0, false, 6) != -1) {
+        if (StringsKt.indexOf((CharSequence) output, "aac", 0, false) != -1) {
             cmd.add("-acodec copy -vn");
         }
         cmd.add(output);
