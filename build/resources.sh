@@ -25,7 +25,8 @@ for aar in "$target"/aar-test-files/*.aar; do
   [ -e "$aar" ] && unzip -q -o "$aar" -d "$target/aar-test/$(basename "$aar" .aar)"
 done
 for dir in "$target"/aar/*/; do
-  [ -f "$dir/classes.jar" ] && [ ! -e "$dir/.classes" ] && unzip -q -o "$dir/classes.jar" -d "$target/classes" -x 'META-INF/*' && touch "$dir/.classes"
+  [ -f "$dir/classes.jar" ] && [ ! -e "$dir/.classes" ] && unzip -q -o "$dir/classes.jar" -d "$target/classes" -x 'META-INF/*' \
+    && { unzip -q -o "$dir/classes.jar" 'META-INF/*.kotlin_module' -d "$target/classes" || true; } && touch "$dir/.classes"
 done
 res=(); pkgs=()
 for dir in "$target"/aar/*/; do
