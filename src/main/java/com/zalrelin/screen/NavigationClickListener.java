@@ -14,7 +14,7 @@ import com.zalrelin.screen.ui.MultiTaskActivity;
 import com.zalrelin.screen.video.IntroActivity;
 import com.zalrelin.screen.video.PrivacyActivity;
 
-import m.s.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * target must be a SettingActivity; any other type fails the casts with ClassCastException.
@@ -37,19 +37,19 @@ public final class NavigationClickListener implements View.OnClickListener {
         // NullPointerException.
         switch (this.index) {
             case 0:
-                j_2.b(it, "it");
+                Intrinsics.checkNotNullExpressionValue(it, "it");
                 context = it.getContext();
                 intent = new Intent(context, HappyTimeActivity.class);
                 ((SettingActivity) this.target).startActivity(intent);
                 return;
             case 1:
-                j_2.b(it, "it");
+                Intrinsics.checkNotNullExpressionValue(it, "it");
                 context = it.getContext();
                 intent = new Intent(context, IntroActivity.class);//使用说明
                 ((SettingActivity) this.target).startActivity(intent);
                 return;
             case 2:
-                j_2.b(it, "it");
+                Intrinsics.checkNotNullExpressionValue(it, "it");
                 context = it.getContext();
                 intent = new Intent(context, PrivacyActivity.class);//隐私协议
                 int intentAgree = 1;
@@ -58,13 +58,13 @@ public final class NavigationClickListener implements View.OnClickListener {
                 ((SettingActivity) this.target).startActivity(intent);
                 return;
             case 3:
-                j_2.b(it, "it");
+                Intrinsics.checkNotNullExpressionValue(it, "it");
                 context = it.getContext();
                 intent = new Intent(context, FadeBackActivity.class);
                 ((SettingActivity) this.target).startActivity(intent);
                 return;
             case 4:
-                j_2.b(it, "it");
+                Intrinsics.checkNotNullExpressionValue(it, "it");
                 context = it.getContext();
                 intent = new Intent(context, MultiTaskActivity.class);//多任务
                 ((SettingActivity) this.target).startActivity(intent);
@@ -76,10 +76,10 @@ public final class NavigationClickListener implements View.OnClickListener {
                 }
 
                 try {
-                    // Opens the store details page for a fixed package, limited to one store app.
+                    // Opens the store details page of this app, limited to one store app.
                     // If no app handles it, the ActivityNotFoundException is caught and logged.
-                    Uri uri = Uri.parse("market://details?id=com.example.app");
-                    j_2.b(uri, "Uri.parse(\"market://details?id=$appPkg\")");
+                    Uri uri = Uri.parse("market://details?id=" + activity.getPackageName());
+                    Intrinsics.checkNotNullExpressionValue(uri, "Uri.parse(\"market://details?id=$appPkg\")");
                     Intent marketIntent = new Intent("android.intent.action.VIEW");
                     marketIntent.setData(uri);
                     if (!TextUtils.isEmpty("com.huawei.appmarket")) {

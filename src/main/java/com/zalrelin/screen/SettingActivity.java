@@ -7,11 +7,9 @@ import android.widget.TextView;
 import com.zalrelin.screen.common.BaseActivity;
 import com.zalrelin.screen.widget.CommonTopBar;
 
-import h.b.k.r;
-
 import java.util.HashMap;
 
-import m.s.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Settings screen. Each row opens a screen through a NavigationClickListener index or one of the
@@ -25,7 +23,7 @@ public final class SettingActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(2131427370);
-        r.a(this, "happy-store", (String) null, (String) null, (String) null, 14);
+        HappyStoreKt.getHappyStore(this);
         TextView textView = (TextView) this.findCachedViewById(R.id.tv_happy_one);
         // Index 0 opens HappyTimeActivity. Each index must match its case in
         // NavigationClickListener.
@@ -50,7 +48,7 @@ public final class SettingActivity extends BaseActivity {
 
         // The top bar is fetched after the rows, only to set its title.
         View view = this.findViewById(R.id.commontopbar);
-        j_2.b(view, "findViewById(R.id.commontopbar)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.commontopbar)");
         this.topBar = (CommonTopBar) view;
         this.topBar.setTitleText(2131624233);
     }

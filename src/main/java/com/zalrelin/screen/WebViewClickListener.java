@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.zalrelin.screen.ui.WebViewActivity;
 
-import m.s.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two shared instances are used. Index 0 opens WebViewActivity, index 1 ignores clicks, and any
@@ -26,10 +26,10 @@ public final class WebViewClickListener implements View.OnClickListener {
          */
         switch (this.index) {
             case 0:
-                WebViewActivity.Companion companion = WebViewActivity.companion;
-                j_2.b(it, "it");
+                WebViewActivity.Companion companion = WebViewActivity.Companion;
+                Intrinsics.checkNotNullExpressionValue(it, "it");
                 Context context = it.getContext();
-                j_2.b(context, "it.context");
+                Intrinsics.checkNotNullExpressionValue(context, "it.context");
                 companion.startActivity(context);
                 return;
             case 1:

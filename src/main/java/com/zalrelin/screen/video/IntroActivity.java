@@ -31,9 +31,9 @@ public final class IntroActivity extends AppCompatActivity {
         String version = "";
         try {
             PackageManager packageManager = this.getPackageManager();
-            // This name is looked up rather than the running app's own package; if it is not
-            // installed, the exception leaves the version empty.
-            version = packageManager.getPackageInfo("com.happy.wk", 0).versionName;
+            // The running app's own package; if the lookup fails, the exception leaves the version
+            // empty.
+            version = packageManager.getPackageInfo(this.getPackageName(), 0).versionName;
             // A null versionName is turned into "" so that "null" is not appended.
             if (TextUtils.isEmpty(version)) {
                 version = "";
