@@ -2,24 +2,34 @@ package app.splash;
 
 import android.widget.Toast;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+
 import app.repository.FadeBackCoroutine;
 
 import com.zalrelin.screen.jetpack.data.FadeBackResponse;
 import com.zalrelin.screen.ui.FadeBackActivity;
 
-import g.a.m0;
-import g.a.v0;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * Coroutine body that submits feedback content and address and reacts to the server reply on the
  * activity.
  */
-public final class FadeBackSubmitCoroutine extends m.q.j.a.h_2 implements m.s.b.p
+public final class FadeBackSubmitCoroutine extends SuspendLambda implements Function2
 {
     public final FadeBackActivity activity;
     public final String content;
     public final String address;
-    public FadeBackSubmitCoroutine(FadeBackActivity activity,String content,String address,m.q.d completion)
+    public FadeBackSubmitCoroutine(FadeBackActivity activity,String content,String address,Continuation completion)
     {
         super(2,completion);
         this.activity=activity;
@@ -28,35 +38,35 @@ public final class FadeBackSubmitCoroutine extends m.q.j.a.h_2 implements m.s.b.
     }
 
     @Override
-    public final m.q.d<m.n_2> b(Object o,m.q.d<?> completion)
+    public final Continuation<Unit> create(Object o,Continuation<?> completion)
     {
         // Creates a fresh copy bound to the new completion; the captured fields are shared, not
         // copied.
-        return (m.q.d<m.n_2>) (m.q.d) new FadeBackSubmitCoroutine(activity,content,address,completion);
+        return (Continuation<Unit>) (Continuation) new FadeBackSubmitCoroutine(activity,content,address,completion);
     }
 
     @Override
-    public final Object b(Object o,Object completion)
+    public final Object invoke(Object o,Object completion)
     {
-        return new FadeBackSubmitCoroutine(activity,content,address,(m.q.d) completion).a(m.n_2.a);
+        return new FadeBackSubmitCoroutine(activity,content,address,(Continuation) completion).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object a(Object result)
+    public final Object invokeSuspend(Object result)
     {
         // Rethrows a failure carried in result before any work starts.
-        i.h.b.a.d(result);
+        ResultKt.throwOnFailure(result);
         // The dialog is shown here and dismissed only when the observer receives a value.
-        FadeBackActivity.showDialog(activity);
+        FadeBackActivity.refresh(activity);
         // makes sure the lazily created view model exists
         activity.viewModel.getValue();
-        h.r.t liveData = new h.r.t<>();
-        // Submission runs on the scope given by v0.a with dispatcher m0.a; the reply arrives
+        MutableLiveData liveData = new MutableLiveData<>();
+        // Submission runs on GlobalScope with the Default dispatcher; the reply arrives
         // through liveData.
-        i.h.b.a.a(v0.a, m0.a, null, new FadeBackCoroutine(content, address, liveData, null), 2, null);
-        liveData.a(activity, new h.r.u() {
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getDefault(), CoroutineStart.DEFAULT, new FadeBackCoroutine(content, address, liveData, null));
+        liveData.observe(activity, new Observer() {
             @Override
-            public void a(Object o) {
+            public void onChanged(Object o) {
                 FadeBackResponse response = (FadeBackResponse) o;
                 // The dialog is dismissed even when the response is null, but then no toast is
                 // shown.
@@ -73,7 +83,7 @@ public final class FadeBackSubmitCoroutine extends m.q.j.a.h_2 implements m.s.b.
                 }
             }
         });
-        return m.n_2.a;
+        return Unit.INSTANCE;
     }
 
 }

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
 
+import androidx.lifecycle.Observer;
+
 import com.zalrelin.screen.MainActivity;
 import com.zalrelin.screen.R;
 import com.zalrelin.screen.jetpack.data.LoginResponse;
@@ -15,7 +17,7 @@ import app.session.UserPrefs;
  * Handles the login reply: code 1 stores the user and opens the main screen, 0 reports a login
  * failure, anything else a network failure.
  */
-public final class LoginResponseObserver<T> implements h.r.u
+public final class LoginResponseObserver<T> implements Observer
 {
     public final LoginActivity activity;
     public LoginResponseObserver(LoginActivity activity)
@@ -24,10 +26,10 @@ public final class LoginResponseObserver<T> implements h.r.u
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         // A null value would throw on getCode, since this observer checks nothing first.
         LoginResponse loginResponse = (LoginResponse) o;
-        LoginActivity.dismissDialog(activity);
+        LoginActivity.dismissLoadingDialog(activity);
         if (loginResponse.getCode() == 1) {
             Log.d("TAG23", new StringBuilder("after login ").append(loginResponse.getUser().username).toString());
             // The user is saved before MainActivity starts, so the new screen can read the stored

@@ -3,6 +3,8 @@ package app.splash;
 import android.content.Intent;
 import android.widget.Toast;
 
+import androidx.lifecycle.Observer;
+
 import com.zalrelin.screen.R;
 import com.zalrelin.screen.jetpack.data.LoginResponse;
 import com.zalrelin.screen.ui.LoginActivity;
@@ -11,7 +13,7 @@ import com.zalrelin.screen.ui.LoginActivity;
  * Handles the registration reply: code 1 returns to the login screen, 0 means terms not agreed,
  * anything else a failed registration.
  */
-public final class LoginResultObserver<T> implements h.r.u
+public final class LoginResultObserver<T> implements Observer
 {
     public final LoginActivity activity;
     public LoginResultObserver(LoginActivity activity)
@@ -20,9 +22,9 @@ public final class LoginResultObserver<T> implements h.r.u
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         LoginResponse loginResponse = (LoginResponse) o;
-        LoginActivity.dismissDialog(activity);
+        LoginActivity.dismissLoadingDialog(activity);
         if (loginResponse.getCode() == 1) {
             Toast.makeText(activity, activity.getString(R.string.registered_success), Toast.LENGTH_SHORT).show();
             // Starts a fresh LoginActivity and finishes this one, leaving a single instance on the

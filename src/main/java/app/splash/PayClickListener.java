@@ -3,6 +3,8 @@ package app.splash;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.lifecycle.MutableLiveData;
+
 import app.core.AppConfig;
 import app.repository.PayCoroutine;
 import app.session.UserPrefs;
@@ -11,7 +13,11 @@ import com.zalrelin.screen.R;
 import com.zalrelin.screen.bean.User;
 import com.zalrelin.screen.ui.PayActivity;
 
-import g.a.v0;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * Starts a payment for the logged-in user; without a stored user it only asks them to log in.
@@ -35,12 +41,12 @@ public final class PayClickListener implements View.OnClickListener
             // The amount always comes from AppConfig.threshold, never from the screen.
             String amout = String.valueOf(AppConfig.threshold);
             // makes sure the lazily created view model exists
-            activity.viewModel.getValue();
+            activity.getViewModel();
             // The live data sits in a holder because the coroutine fills that holder's field.
-            m.s.c.v resultRef = new m.s.c.v<>();
-            resultRef.a = new h.r.t<>();
-            i.h.b.a.a(v0.a, null, null, new PayCoroutine(amout, id, resultRef, null), 3, null);
-            ((h.r.t) resultRef.a).a(activity, new PayInfoObserver(activity));
+            Ref.ObjectRef resultRef = new Ref.ObjectRef<>();
+            resultRef.element = new MutableLiveData<>();
+            BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PayCoroutine(amout, id, resultRef, null));
+            ((MutableLiveData) resultRef.element).observe(activity, new PayInfoObserver(activity));
         }
     }
 }

@@ -1,12 +1,14 @@
 package app.splash;
 
+import androidx.lifecycle.Observer;
+
 import com.zalrelin.screen.bean.PayResponse;
 import com.zalrelin.screen.ui.PayActivity;
 
 /**
  * Starts the payment once order info arrives; a null response is ignored.
  */
-public final class PayInfoObserver<T> implements h.r.u
+public final class PayInfoObserver<T> implements Observer
 {
     public final PayActivity activity;
     public PayInfoObserver(PayActivity activity)
@@ -15,7 +17,7 @@ public final class PayInfoObserver<T> implements h.r.u
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         PayResponse data = (PayResponse) o;
         if (data != null) {
             String orderInfo = data.getOrderInfo();

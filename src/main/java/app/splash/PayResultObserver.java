@@ -2,6 +2,8 @@ package app.splash;
 
 import android.widget.Toast;
 
+import androidx.lifecycle.Observer;
+
 import app.session.UserPrefs;
 
 import com.zalrelin.screen.bean.User;
@@ -12,7 +14,7 @@ import com.zalrelin.screen.ui.PayActivity;
  * On code 1, marks the stored user as paid, saves it and closes the screen; otherwise shows a
  * contact-merchant message.
  */
-public final class PayResultObserver<T> implements h.r.u
+public final class PayResultObserver<T> implements Observer
 {
     public final PayActivity activity;
     public PayResultObserver(PayActivity activity)
@@ -21,7 +23,7 @@ public final class PayResultObserver<T> implements h.r.u
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         LoginResponse loginResponse = (LoginResponse) o;
         String msg;
         if (loginResponse != null && loginResponse.getCode() == 1) {

@@ -3,15 +3,15 @@ package app.splash;
 import com.zalrelin.screen.R;
 import com.zalrelin.screen.bean.VIPOption;
 
-import i.e.a.c.a.b;
-import i.e.a.c.a.f;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
 /**
  * Binds each VIPOption's title and content into a list row.
  */
-public final class VipOptionAdapter extends b
+public final class VipOptionAdapter extends BaseQuickAdapter
 {
     public VipOptionAdapter(List data,int layoutResId,List data_)
     {
@@ -20,14 +20,14 @@ public final class VipOptionAdapter extends b
     }
 
     @Override
-    public void a(f helper, Object o) {
+    public void convert(BaseViewHolder helper, Object o) {
         VIPOption item = (VIPOption) o;
         if (helper != null) {
             // A null item writes null text into both views rather than skipping the row.
-            helper.a(R.id.tv_title, item != null ? item.getTitle() : null);
+            helper.setText(R.id.tv_title, item != null ? item.getTitle() : null);
         }
         if (helper != null) {
-            helper.a(R.id.tv_money, item != null ? item.getContent() : null);
+            helper.setText(R.id.tv_money, item != null ? item.getContent() : null);
         }
     }
 }

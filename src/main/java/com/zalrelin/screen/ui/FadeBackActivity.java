@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
@@ -17,14 +18,14 @@ import com.zalrelin.screen.widget.CommonTopBar;
 
 import app.splash.FadeBackSubmitCoroutine;
 
-import h.r.o_2;
-
 import java.util.HashMap;
 
 import kotlin.Lazy;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
-
-import m.s.c.w;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class FadeBackActivity extends Hilt_FadeBackActivity {
 
@@ -33,7 +34,7 @@ public final class FadeBackActivity extends Hilt_FadeBackActivity {
 
     public FadeBackActivity() {
 
-        this.viewModel = new ViewModelLazy<>(w.a(SimpleViewModel.class), new Function0<ViewModelStore>() {
+        this.viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(SimpleViewModel.class), new Function0<ViewModelStore>() {
             @Override
             public ViewModelStore invoke() {
                 ViewModelStore viewModelStore = FadeBackActivity.this.getViewModelStore();
@@ -72,7 +73,7 @@ public final class FadeBackActivity extends Hilt_FadeBackActivity {
         } else {
             EditText addressEdit = (EditText) $this.getView(R.id.tv_fade_address);
             String address = addressEdit.getText().toString();
-            i.h.b.a.a(o_2.a($this), null, null, new FadeBackSubmitCoroutine($this, content, address, null), 3, null);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope($this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FadeBackSubmitCoroutine($this, content, address, null));
         }
     }
 

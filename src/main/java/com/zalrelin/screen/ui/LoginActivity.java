@@ -15,11 +15,17 @@ import androidx.lifecycle.ViewModelLazy;
 
 import com.zalrelin.screen.R;
 import app.repository.LoginCoroutine;
+import app.splash.LoginClickListener;
+import app.splash.LoginResponseObserver;
+import app.splash.LoginResultObserver;
 import app.repository.RegisterCoroutine;
 import com.zalrelin.screen.jetpack.viewmodel.LoginViewModel;
 import com.zalrelin.screen.widget.CommonTopBar;
 
-import g.a.v0;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
 
 import i.h.g.l_2;
 
@@ -73,8 +79,8 @@ public final class LoginActivity extends Hilt_LoginActivity implements View.OnCl
                             // creates the view model on first use
                             viewModelLazy.getValue();
                             MutableLiveData result = new MutableLiveData<>();
-                            i.h.b.a.a(v0.a, null, null, new LoginCoroutine(username, password, result, null), 3, null);
-                            result.observe(this, new LoginResultObserver(this));
+                            BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoginCoroutine(username, password, result, null));
+                            result.observe(this, new LoginResponseObserver(this));
                             // Returns early so the focus change below runs only after a validation
                             // failure.
                             return;
@@ -109,8 +115,8 @@ public final class LoginActivity extends Hilt_LoginActivity implements View.OnCl
                                 // creates the view model on first use
                                 viewModelLazy.getValue();
                                 MutableLiveData result = new MutableLiveData<>();
-                                i.h.b.a.a(v0.a, null, null, new RegisterCoroutine(username, password, result, null), 3, null);
-                                result.observe(this, new LoginResponseObserver(this));
+                                BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RegisterCoroutine(username, password, result, null));
+                                result.observe(this, new LoginResultObserver(this));
                                 return;
                             }
                             messageId = 2131624124;

@@ -23,7 +23,8 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 class PayActivity : com.zalrelin.screen.ui.Hilt_PayActivity() {
 
-    private val viewModel by viewModels<PayViewModel>()
+    // PayClickListener reads it through getViewModel()
+    val viewModel by viewModels<PayViewModel>()
     override fun onCreate(savedInstanceState: Bundle?) {
         setContentView(R.layout.activity_pay)
         super.onCreate(savedInstanceState)
@@ -47,7 +48,8 @@ class PayActivity : com.zalrelin.screen.ui.Hilt_PayActivity() {
      * A Handler built without a Looper uses the creating thread's looper, which is the main thread
      * for this field. Messages with what == 1 carry the payment result map.
      */
-    private val handler = object : Handler() {
+    @JvmField
+    val handler = object : Handler() {
         override fun handleMessage(msg: Message) {
             if (msg.what == 1) {
                 @Suppress("UNCHECKED_CAST")
