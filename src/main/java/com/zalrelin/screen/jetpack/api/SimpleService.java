@@ -3,12 +3,12 @@ package com.zalrelin.screen.jetpack.api;
 import com.zalrelin.screen.jetpack.data.AdSupplyResponse;
 import com.zalrelin.screen.jetpack.data.BaseResponse;
 import com.zalrelin.screen.jetpack.data.FadeBackResponse;
+import com.zalrelin.screen.jetpack.data.JokeResponse;
 
 import com.google.gson.Gson;
 
 import java.util.Map;
 
-import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import okhttp3.OkHttpClient;
@@ -26,7 +26,7 @@ public interface SimpleService {
     String BASE_URL_RELEASE = "http://203.0.113.10:8080/web/";
 
     @GET("jokeServlet")
-    Object getJockList(Continuation<? super Unit> continuation);
+    Object getJockList(Continuation<? super JokeResponse> continuation);
 
     @GET("addServlet")
     Object addFadeBack(@QueryMap Map<String, String> param, Continuation<? super FadeBackResponse> continuation);

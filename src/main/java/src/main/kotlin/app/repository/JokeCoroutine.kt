@@ -3,6 +3,7 @@ package app.repository
 import androidx.lifecycle.MutableLiveData
 import com.zalrelin.screen.bean.Joke
 import com.zalrelin.screen.jetpack.api.SimpleService
+import com.zalrelin.screen.jetpack.data.JokeResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
@@ -16,7 +17,7 @@ class JokeCoroutine(val callback: MutableLiveData<List<Joke>>) : suspend (Corout
  */
 suspend fun jokeList(callback: MutableLiveData<List<Joke>>) {
     try {
-        callback.postValue(suspendCoroutineUninterceptedOrReturn<List<Joke>> { SimpleService.create().getJockList(it) })
+        callback.postValue(suspendCoroutineUninterceptedOrReturn<JokeResponse> { SimpleService.create().getJockList(it) }.data)
     } catch (e: Exception) {
         e.printStackTrace()
     }
