@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -27,7 +28,10 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.GlobalScope;
 
-import i.h.g.l_2;
+import com.pgyersdk.Pgyer;
+import com.pgyersdk.PgyerConfig;
+import com.pgyersdk.PgyerOption;
+import com.pgyersdk.PgyerSetting;
 
 import java.util.HashMap;
 import java.util.regex.Pattern;
@@ -176,13 +180,13 @@ public final class LoginActivity extends Hilt_LoginActivity implements View.OnCl
 
         // The setting is built only when the configuration lookup returns a value; otherwise a
         // warning is logged and nothing is set.
-        boolean pgyerConfigured = i.h.e.e.b(i.h.b.a.i_3) != null;
+        boolean pgyerConfigured = Pgyer.getAppId(this) != null;
         if (pgyerConfigured) {
-            l_2 pgyerSetting = new l_2(true);
-            i.h.g.h_2 pgyerOption = new i.h.g.h_2(true);
-            i.h.g.b.a_4 = new i.h.g.b(pgyerSetting, pgyerOption, true, true, true, null);
+            PgyerSetting pgyerSetting = new PgyerSetting(true);
+            PgyerOption pgyerOption = new PgyerOption(true);
+            PgyerConfig.current = new PgyerConfig(pgyerSetting, pgyerOption, true, true, true, null);
         } else {
-            i.h.b.a.c("PgyerSDK", "Please configuration param correctly,otherwise PGYER SDK can not work");
+            Log.w("PgyerSDK", "Please configuration param correctly,otherwise PGYER SDK can not work");
         }
     }
 
