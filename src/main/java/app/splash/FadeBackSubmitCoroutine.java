@@ -24,7 +24,7 @@ import kotlinx.coroutines.GlobalScope;
  * Coroutine body that submits feedback content and address and reacts to the server reply on the
  * activity.
  */
-public final class FadeBackSubmitCoroutine extends SuspendLambda implements Function2
+public final class FadeBackSubmitCoroutine extends SuspendLambda implements Function2<Object, Object, Object>
 {
     public final FadeBackActivity activity;
     public final String content;

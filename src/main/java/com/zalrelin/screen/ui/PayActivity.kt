@@ -85,6 +85,6 @@ class PayActivity : com.zalrelin.screen.ui.Hilt_PayActivity() {
         val user = UserPrefs.getInstance().getLoginUser(this@PayActivity)
 
         viewModel.whenPaySuccess("${user.id}")
-            .observe(this@PayActivity, PayResultObserver(this@PayActivity))
+            .observe(this@PayActivity, PayResultObserver<Any>(this@PayActivity))
     }
 }
