@@ -29,10 +29,13 @@ public class StubServer {
     final Path dir;
     final Map<String, User> users = new HashMap<>();
     final Map<String, User> orders = new HashMap<>();
-    final List<String[]> feedback = new ArrayList<>();
+    public final List<String[]> feedback = new ArrayList<>();
+    /** The server made last, for tests that look at what it stored. */
+    public static StubServer latest;
 
     StubServer(Path dir) {
         this.dir = dir;
+        latest = this;
     }
 
     public static void main(String[] args) throws IOException {
