@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -180,13 +179,13 @@ public final class LoginActivity extends Hilt_LoginActivity implements View.OnCl
 
         // The setting is built only when the configuration lookup returns a value; otherwise a
         // warning is logged and nothing is set.
-        boolean pgyerConfigured = Pgyer.getAppId(this) != null;
+        boolean pgyerConfigured = Pgyer.getAppId(getApplicationContext()) != null;
         if (pgyerConfigured) {
             PgyerSetting pgyerSetting = new PgyerSetting(true);
             PgyerOption pgyerOption = new PgyerOption(true);
             PgyerConfig.current = new PgyerConfig(pgyerSetting, pgyerOption, true, true, true, null);
         } else {
-            Log.w("PgyerSDK", "Please configuration param correctly,otherwise PGYER SDK can not work");
+            android.util.Log.w("PgyerSDK", "Please configuration param correctly,otherwise PGYER SDK can not work");
         }
     }
 

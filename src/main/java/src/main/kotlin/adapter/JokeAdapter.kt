@@ -1,9 +1,9 @@
 package adapter
 
 import android.widget.TextView
+import com.zalrelin.screen.bean.Joke
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.zalrelin.screen.bean.Joke
 
 class JokeAdapter :
     BaseQuickAdapter<Any,
@@ -13,7 +13,7 @@ class JokeAdapter :
      */
     override fun convert(helper: BaseViewHolder?, item: Any?) {
         // A null helper makes this cast throw.
-        val tvTitle = helper?.getView(2131231265) as TextView
+        val tvTitle = helper?.getView<TextView>(2131231265) as TextView
         val entry = item as Joke?
         tvTitle.text = entry?.title
     }
