@@ -7,12 +7,13 @@ import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
-import com.zalrelin.screen.HappyStoreKt;
 import com.zalrelin.screen.MineVideoActivity;
 import com.zalrelin.screen.common.BaseActivity;
 import com.umeng.analytics.MobclickAgent;
 
 import app.splash.RewardAdListener;
+
+import h.b.k.r;
 
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
@@ -72,7 +73,7 @@ public final class ADActivity extends BaseActivity {
         setContentView(2131427356);
         homeBottomViewId = getIntent().getIntExtra("intnet_homebottomview_id", 0);
         homeBottomViewName = getIntent().getStringExtra("intnet_homebottomview_name");
-        HappyStoreKt.getHappyStore(this);
+        r.a(this, "happy-store", null, null, null, 14);
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId("YOUR_AD_CODE_ID")
                 .setUserID("tag123")

@@ -21,7 +21,6 @@ import android.widget.TextView
 import android.widget.Toast
 import com.arthenica.ffmpegkit.FFmpegKitConfig
 import com.zalrelin.screen.R
-import com.zalrelin.screen.happyStore
 import com.zalrelin.screen.bean.User
 import com.zalrelin.screen.common.BaseActivity
 import com.zalrelin.screen.dao.database.Video
@@ -291,7 +290,7 @@ class VideoPlayActivity : BaseActivity(), View.OnClickListener {
         }
         transformButton.setOnClickListener(PlayPresenter(this))
         aacBottomLayout.setOnRightTextClick(AudioClickListener(this))
-        happyStore = applicationContext.happyStore
+        happyStore = h.b.k.r.a(this, "happy-store", null, null, null, 14)
         GlobalScope.launch(block = DateStoreCollector(this, null))
 
         // Probe the media information of the source file
