@@ -14,11 +14,12 @@ import com.zalrelin.screen.R;
 import com.zalrelin.screen.bean.NewItem;
 
 import app.video.formats.VideoFormats;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class NewItemPickerDialog extends i.g.b.b.p.c {
+public class NewItemPickerDialog extends BottomSheetDialogFragment {
 
 
     public RecyclerView list;

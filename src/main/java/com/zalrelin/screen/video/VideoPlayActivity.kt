@@ -46,6 +46,7 @@ import app.video.player.CompleteCallbackImpl
 import app.video.player.ControlClickListener
 import app.video.player.ConvertListener
 import app.video.player.DateStoreCollector
+import com.zalrelin.screen.happyStore
 import app.video.player.FileSizeListener
 import app.video.player.ImagePickLauncher
 import app.video.player.NoOpListener
@@ -55,7 +56,7 @@ import app.video.player.PlayPresenter
 import app.video.player.StatisticsApplier
 import app.video.player.VideoSaveTask
 import app.recording.params.AudioExtractor
-import app.feature.common.video.tool.ConcatDemuxer
+import app.recording.params.MergeParams
 import app.video.ffmpeg.tasks.AudioExtractTask
 import app.video.ffmpeg.tasks.FormatConvertTask
 import app.video.ffmpeg.tasks.ImageOverlayTask
@@ -67,8 +68,8 @@ import app.video.ffmpeg.tasks.VideoExtractTask
 import app.video.ffmpeg.tasks.VideoRotateTask
 import app.video.ffmpeg.tasks.VideoTask
 import h.b0.u
-import h.m.a.g_2
-import h.m.b.i.d
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 import com.arthenica.ffmpegkit.AsyncFFmpegExecuteTask
 import com.arthenica.ffmpegkit.FFmpegKit
 import com.arthenica.ffmpegkit.FFmpegSession
@@ -137,7 +138,7 @@ class VideoPlayActivity : BaseActivity(), View.OnClickListener {
      * goes to StatisticsApplier for progress. It stays null when the probe failed or gave no
      * duration.
      */
-    fun executeFFmpeg(strArr: Array<String>, convertListener: ConvertListener?, str: String?) {
+    fun executeFFmpeg(strArr: Array<String>, convertListener: ConvertListener?, str: String?, progressListener: ConvertListener? = convertListener) {
         val durationRef = Ref.ObjectRef<String?>()
         var str2: String? = null
         val session = probeSession
@@ -155,7 +156,7 @@ class VideoPlayActivity : BaseActivity(), View.OnClickListener {
             strArr,
             CompleteCallbackImpl(convertListener, str),
             NoOpListener(),
-            StatisticsApplier(this, durationRef, convertListener, str)
+            StatisticsApplier(this, durationRef, progressListener, str)
         )
         // The session is passed to FFmpegKitConfig before it is submitted to the executor.
         FFmpegKitConfig.addSession(ffmpegSession as Session)
@@ -247,7 +248,7 @@ class VideoPlayActivity : BaseActivity(), View.OnClickListener {
         targetSizeView.setOnClickListener(this)
         videoInfoView.setOnClickListener(this)
         happyVideoPlayer = findViewById<HappyVideoPlayer>(R.id.happyvideopalyer)
-        happyVideoPlayer.path = path
+        happyVideoPlayer.setVideoPath(path)
         transformButton.text = videoType.getName()
         transformLayout.setPath(path)
         fromSizeView.text = fileSize
@@ -289,9 +290,9 @@ class VideoPlayActivity : BaseActivity(), View.OnClickListener {
             10 -> soundTouchLayout.setVisibility(View.VISIBLE)
         }
         transformButton.setOnClickListener(PlayPresenter(this))
-        aacBottomLayout.setOnRightTextClick(AudioClickListener(this))
-        happyStore = h.b.k.r.a(this, "happy-store", null, null, null, 14)
-        GlobalScope.launch(block = DateStoreCollector(this, null))
+        aacBottomLayout.onRightTextClick = AudioClickListener(this)
+        dataStore = applicationContext.happyStore
+        GlobalScope.launch { DateStoreCollector(this@VideoPlayActivity).invokeSuspend() }
 
         // Probe the media information of the source file
         val session = MediaInformationSession(
@@ -352,11 +353,11 @@ class VideoPlayActivity : BaseActivity(), View.OnClickListener {
         probeSession = session
         try {
             val probe = probeSession
-            // Null when there is no session, and 0 when either timestamp is missing.
+            // The video's length in ms from the probe's "format" object; null without a session,
+            // 0 when the probe gave no duration.
             val duration: Long? = if (probe != null) {
-                val startTime = probe.startTime
-                val endTime = probe.endTime
-                if (startTime != null && endTime != null) endTime.time - startTime.time else 0L
+                val format = probe.mediaInformation?.allProperties?.optJSONObject("format")
+                if (format != null && format.has("duration")) (format.optDouble("duration") * 1000).toLong() else 0L
             } else {
                 null
             }
@@ -428,12 +429,14 @@ class VideoPlayActivity : BaseActivity(), View.OnClickListener {
         val leftProgress: Long = clipBottomLayout.getLeftProgress() / 1000
         val rightProgress: Long = clipBottomLayout.getRightProgress() / 1000
         val duration: Int = happyVideoPlayer.getDuration()
-        // Integer maths truncates. With bounds 10 and 30, maxProgress 100 and duration 60, the
-        // result is 20 * 100 / 60 = 33.
-        val j: Int = (rightProgress - leftProgress).toInt() * maxProgress / duration
         Log.d("TAG23", "leftProgress${leftProgress}righProgress${rightProgress}maxDuration $maxProgress")
-        maxProgress = j - 1
-        maxProgress = j
+        // Integer maths truncates. With bounds 10 and 30, maxProgress 100 and duration 60, the
+        // result is 20 * 100 / 60 = 33. The duration is 0 before the player is prepared.
+        if (duration > 0) {
+            val j: Int = (rightProgress - leftProgress).toInt() * maxProgress / duration
+            maxProgress = j - 1
+            maxProgress = j
+        }
         return videoType.buildCommand(str, str2, leftProgress.toString(), rightProgress.toString())
     }
 
@@ -542,8 +545,8 @@ class VideoPlayActivity : BaseActivity(), View.OnClickListener {
                 return
             }
             val selectPic = videoPicLayout.getSelectPic()
-            val mediaPlayerWidth: Int = happyVideoPlayer.getMediaPlayerWidth()
-            val mediaPlayerHeight: Int = happyVideoPlayer.getMediaPlayerHeight()
+            val mediaPlayerWidth: Int = happyVideoPlayer.mediaPlayerWidth
+            val mediaPlayerHeight: Int = happyVideoPlayer.mediaPlayerHeight
             Log.d("TAG23", "video width${mediaPlayerWidth}video height$mediaPlayerHeight")
             val resultInfo: ResultInfo = happyVideoPlayer.getResultInfo()
             // Watermark position and size are given in percent of the video size
@@ -575,11 +578,11 @@ class VideoPlayActivity : BaseActivity(), View.OnClickListener {
             stringBuilder.append("0 ")
             stringBuilder.append(happyVideoPlayer.getDuration() / 1000)
             val concatDemuxer =
-                ConcatDemuxer(path, videoPicLayout.getSelectPic(), format, stringBuilder.toString())
+                MergeParams(path, videoPicLayout.getSelectPic(), format, stringBuilder.toString())
             File(concatDemuxer.selectMusic)
             // The cache directory is emptied before the temp copies are written, so old temp files
             // cannot be picked up.
-            val file3 = File("/storage/emulated/0/Happy/Cache")
+            val file3 = File(Environment.getExternalStorageDirectory(), "Happy/Cache")
             if (!file3.exists()) {
                 file3.mkdirs()
             }
@@ -597,8 +600,8 @@ class VideoPlayActivity : BaseActivity(), View.OnClickListener {
                 concatDemuxer.selectVideo!!.substring(concatDemuxer.selectVideo!!.lastIndexOf("."))
             // The temp names keep the original extensions so FFmpeg can still tell the formats
             // apart.
-            concatDemuxer.musicTitle = "/storage/emulated/0/Happy/Cache/temp$substring2"
-            concatDemuxer.videoTitle = "/storage/emulated/0/Happy/Cache/temp$substring3"
+            concatDemuxer.musicTitle = "$file3/temp$substring2"
+            concatDemuxer.videoTitle = "$file3/temp$substring3"
             // Copy the selected audio file into the cache directory
             val oldPathName = concatDemuxer.selectMusic!!
             val newPathName = concatDemuxer.musicTitle
@@ -644,12 +647,10 @@ class VideoPlayActivity : BaseActivity(), View.OnClickListener {
             try {
                 val audioConverter =
                     AudioExtractor(path, format, "" + happyVideoPlayer.getMediaPlayerDuration())
-                soundTouchLayout.getTempo()
-                soundTouchLayout.getPhio()
-                audioConverter.extractAudio()
-                // An empty entry is queued so the shared start-up below still runs. It splits into
-                // an empty argument array.
-                commandQueue.offer("")
+                val tempo = soundTouchLayout.getTempo()
+                val pitch = soundTouchLayout.getPhio()
+                // The cut audio gets the preset's tempo and pitch and goes back into the video.
+                commandQueue.offer(videoType.buildCommand(path, format, audioConverter.extractAudio(), "$tempo $pitch"))
             } catch (ex: Exception) {
                 ex.printStackTrace()
                 dismissLoading()
@@ -754,6 +755,16 @@ class VideoPlayActivity : BaseActivity(), View.OnClickListener {
             }
 
             override fun onFinished(status: Int, showAd: Boolean, outPath: String?) {
+                // A failed command ends the save: the rest of the queue is dropped, the dialog
+                // closes and the failure is shown.
+                if (!showAd) {
+                    commandQueue.clear()
+                    runOnUiThread {
+                        dismissLoading()
+                        Toast.makeText(context, getString(R.string.handle_failed), 0).show()
+                    }
+                    return
+                }
                 // Each finished command starts the next one queued. The completion message is sent
                 // only after the last.
                 val nextCmd = commandQueue.poll()
@@ -767,9 +778,9 @@ class VideoPlayActivity : BaseActivity(), View.OnClickListener {
                     bundle.putInt("param_show", videoType.isShow())
                     msg.data = bundle
                     // Pending completion messages are removed first, so only one fires, 2 seconds
-                    // after the last command.
+                    // after the last command. A background job ends in MultiTaskActivity instead.
                     handler.removeMessages(2)
-                    handler.sendMessageDelayed(msg, 2000L)
+                    if (!finish) handler.sendMessageDelayed(msg, 2000L)
                     val source = video
                     if (outPath != null && source != null) {
                         // The source Video is cloned with the new path. Its title is the last path
@@ -794,12 +805,15 @@ class VideoPlayActivity : BaseActivity(), View.OnClickListener {
         Log.d("TAG", "开始执行$cmd")
         // The first token is the program name and is not passed to FFmpeg
         val array = cmd.split(" ").drop(1).map { it.trim() }.toTypedArray()
-        // With finish set, no listener is passed, so progress is reported by broadcast and this
-        // screen closes after opening MultiTaskActivity.
+        // With finish set, no progress listener is passed, so progress is reported by broadcast
+        // and this screen closes after opening MultiTaskActivity. The listener still runs the
+        // commands queued after this one.
         if (finish) {
-            executeFFmpeg(array, null, output)
-            startActivity(Intent(this, MultiTaskActivity::class.java))
-            finish()
+            executeFFmpeg(array, listener, output, null)
+            if (!isFinishing) {
+                startActivity(Intent(this, MultiTaskActivity::class.java))
+                finish()
+            }
         } else {
             executeFFmpeg(array, listener, output)
         }
@@ -834,13 +848,13 @@ class VideoPlayActivity : BaseActivity(), View.OnClickListener {
 
     lateinit var videoPicLayout: VideoPicLayout
 
-    var path: String = ""
-    var outputName: String = ""
-    var outputFormat: String = ""
+    @JvmField var path: String = ""
+    @JvmField var outputName: String = ""
+    @JvmField var outputFormat: String = ""
     var extraParam: String = ""
 
     var fileSize: String = ""
-    var rangeParam: String = ""
+    @JvmField var rangeParam: String = ""
 
     lateinit var happyVideoPlayer: HappyVideoPlayer
 
@@ -850,12 +864,12 @@ class VideoPlayActivity : BaseActivity(), View.OnClickListener {
     lateinit var soundTouchLayout: SoundTouchLayout
     var keyCount = 0
     var viewCache: HashMap<Int, View?>? = null
-    lateinit var happyStore: g_2<d>
+    lateinit var dataStore: DataStore<Preferences>
     var commandQueue: Queue<String> = LinkedList()
     lateinit var videoType: VideoTask
-    var loadingDialog: DownloadDialog? = null
+    @JvmField var loadingDialog: DownloadDialog? = null
 
     var handler: Handler = PlayHandler(this)
-    var videoLength = ""
+    @JvmField var videoLength = ""
     var taskCounter = 0
 }
