@@ -8,10 +8,13 @@ import app.core.action.ActionListener;
 import com.zalrelin.screen.R;
 import com.zalrelin.screen.video.VideoPlayActivity;
 
-import java.util.EnumSet;
+import com.zhihu.matisse.Matisse;
+import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.SelectionCreator;
+import com.zhihu.matisse.engine.impl.GlideEngine;
+import com.zhihu.matisse.internal.entity.SelectionSpec;
 
-import i.k.a.b;
-import i.k.a.k_2;
+import java.util.EnumSet;
 
 /**
  * Opens the image picker limited to JPEG and PNG.
@@ -23,19 +26,19 @@ public final class ImagePickLauncher implements ActionListener {
     public void onAction() {
         Context context = this.activity.context;
         // Configure the image picker and open it with request code 11
-        k_2 creator = new i.k.a.a((Activity) context).a(EnumSet.of(b.JPEG, new b[]{b.PNG}));
-        i.k.a.n.a.c spec = creator.b_3;
-        spec.c = true;
-        spec.d = R.style.MatisseTheme;
-        spec.f = false;
-        creator.b(1);
-        i.k.a.n.a.c spec2 = creator.b_3;
-        spec2.s = true;
-        // A value of 10 is set on the picker spec; together with b(1) it configures selection.
-        spec2.u = 10;
-        creator.b_3.p = new i.k.a.l.b.a();
+        SelectionCreator creator = Matisse.from((Activity) context).choose(EnumSet.of(MimeType.JPEG, new MimeType[]{MimeType.PNG}));
+        SelectionSpec spec = creator.mSelectionSpec;
+        spec.showSingleMediaType = true;
+        spec.themeId = R.style.MatisseTheme;
+        spec.countable = false;
+        creator.maxSelectable(1);
+        SelectionSpec spec2 = creator.mSelectionSpec;
+        spec2.originalable = true;
+        // A value of 10 is set on the picker spec; together with maxSelectable(1) it configures selection.
+        spec2.originalMaxSize = 10;
+        creator.mSelectionSpec.imageEngine = new GlideEngine();
         // The result comes back under request code 11 to the activity held in context.
-        creator.a(11);
+        creator.forResult(11);
     }
 
     public ImagePickLauncher(VideoPlayActivity videoPlayActivity) {

@@ -15,7 +15,6 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.createDataStore
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.splash.TaskCountCollector
@@ -27,6 +26,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.zalrelin.screen.MainActivity
 import com.zalrelin.screen.R
 import com.zalrelin.screen.common.BaseActivity
+import com.zalrelin.screen.happyStore
 import com.zalrelin.screen.jetpack.data.ExecuteCommendWrap
 import com.zalrelin.screen.widget.ArrowDownloadButton
 import com.zalrelin.screen.widget.CommonTopBar
@@ -70,9 +70,7 @@ class MultiTaskActivity : BaseActivity() {
         val recyclerView = findViewById<RecyclerView>(R.id.recyclerview)
         recyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         findViewById<CommonTopBar>(R.id.commontopbar).setTitleText(getString(R.string.multi_task_title))
-        dataStore = createDataStore(
-            name = "happy-store"
-        )
+        dataStore = happyStore
 
 
         // only unfinished sessions are listed, numbered in list order

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalrelin.screen.bean.Song;
 import com.zalrelin.screen.widget.CommonTopBar;
 
-import i.e.a.c.a.b;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,9 +114,9 @@ public final class AudioChooseActivity extends VideoTransformActivity {
         final SongAdapter adapter = new SongAdapter(listRef, 2131427414, (List<Song>) listRef.element);
         // On a tap, result code 1 returns the path of the song at that position, which may be null
         // when the _data column was empty.
-        adapter.f = (new b.c() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent();
                 intent.putExtra("result", ((Song)((List)listRef.element).get(position)).getFileUrl());
                 AudioChooseActivity.this.setResult(1, intent);

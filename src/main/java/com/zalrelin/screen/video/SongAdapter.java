@@ -3,8 +3,8 @@ package com.zalrelin.screen.video;
 import com.zalrelin.screen.bean.Song;
 import app.video2.TimeFormatter;
 
-import i.e.a.c.a.b;
-import i.e.a.c.a.f;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
@@ -14,28 +14,28 @@ import kotlin.jvm.internal.Ref;
  * Binds file name, formatted duration and singer into each row, and sets a fixed image resource on
  * one view.
  */
-public final class SongAdapter extends b {
+public final class SongAdapter extends BaseQuickAdapter {
     @Override
-    public void a(f helper, Object item) {
+    public void convert(BaseViewHolder helper, Object item) {
         Song song = (Song) item;
 
         if (helper != null) {
-            helper.a(2131231269, song != null ? song.getFileName() : null);
+            helper.setText(2131231269, song != null ? song.getFileName() : null);
         }
 
         if (helper != null) {
             // Duration is in milliseconds, so it is divided by 1000 to give seconds; unlike the
             // other fields there is no null check on song.
             String timerST = TimeFormatter.formatTime(song.getDuration() / 1000);
-            helper.a(2131231271, timerST);
+            helper.setText(2131231271, timerST);
         }
 
         if (helper != null) {
-            helper.a(2131231272, song != null ? song.getSinger() : null);
+            helper.setText(2131231272, song != null ? song.getSinger() : null);
         }
 
         if (helper != null) {
-            helper.b(2131231002, 2131165323);
+            helper.setImageResource(2131231002, 2131165323);
         }
 
     }

@@ -269,6 +269,7 @@ class HappyVideoPlayer(context: Context, attributeSet: AttributeSet) :
         watermarkImage.lastViewWidth = 0
         watermarkImage.currentZoom = 1f
         watermarkImage.setImageBitmap(BitmapFactory.decodeFile(imagePath))
+        watermarkImage.visibility = View.VISIBLE
         watermarkImage.requestLayout()
     }
 

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalrelin.screen.R;
 import com.zalrelin.screen.bean.SoundTouch;
 
-import i.e.a.c.a.b;
-import i.e.a.c.a.f;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ import java.util.List;
 public final class SoundTouchLayout extends LinearLayout {
     public EditText edit1;
     public EditText edit2;
-    public b<SoundTouch, f> adapter;
+    public BaseQuickAdapter<SoundTouch, BaseViewHolder> adapter;
     /**
      * NaN until a preset is tapped, so callers can tell "never chosen" apart from a real zero
      * value.
@@ -48,18 +48,18 @@ public final class SoundTouchLayout extends LinearLayout {
         edit2 = view.findViewById(R.id.test2);
         RecyclerView recyclerView = view.findViewById(2131231096);
         // item layout of one voice preset
-        adapter = new b<SoundTouch, f>(2131427422, null) {
+        adapter = new BaseQuickAdapter<SoundTouch, BaseViewHolder>(2131427422, null) {
             @Override
-            public void a(f holder, SoundTouch soundTouch) {
+            public void convert(BaseViewHolder holder, SoundTouch soundTouch) {
                 if (holder != null) {
-                    holder.a(2131231313, soundTouch.getName());
+                    holder.setText(2131231313, soundTouch.getName());
                 }
                 if (holder != null) {
-                    holder.b(2131231008,soundTouch.getDrawable());
+                    holder.setImageResource(2131231008,soundTouch.getDrawable());
                 }
                 LinearLayout linearLayout = null;
                 if (holder != null) {
-                    linearLayout = (LinearLayout) holder.c(2131230799);
+                    linearLayout = (LinearLayout) holder.getView(2131230799);
                 }
                 // Every bound row is re-checked against the selection, so the click handler only
                 // has to refresh the whole list for the highlight to move.
@@ -82,12 +82,12 @@ public final class SoundTouchLayout extends LinearLayout {
         // position from the click indexes the row that was tapped.
         final List<SoundTouch> items =getList();
         if (adapter != null) {
-            adapter.a(items);
+            adapter.setNewData(items);
         }
         if (adapter != null) {
-            adapter.f = new b.c() {
+            adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public final void a(b<Object, f> baseQuickAdapter, View view, int i) {
+                public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                     // The field text comes from the stored floats, so a tap on a preset overwrites
                     // anything the user typed in either field.
                     setTempo(items.get(i).getTempo());
@@ -97,7 +97,7 @@ public final class SoundTouchLayout extends LinearLayout {
                     setSelect(items.get(i));
                     baseQuickAdapter.notifyDataSetChanged();
                 }
-            };
+            });
         }
 
 
@@ -141,11 +141,11 @@ public final class SoundTouchLayout extends LinearLayout {
         this.edit2 = editText;
     }
 
-    public final b<SoundTouch, f> getAdapter() {
+    public final BaseQuickAdapter<SoundTouch, BaseViewHolder> getAdapter() {
         return adapter;
     }
 
-    public final void setAdapter(b<SoundTouch, f> adapter) {
+    public final void setAdapter(BaseQuickAdapter<SoundTouch, BaseViewHolder> adapter) {
         this.adapter = adapter;
     }
 
