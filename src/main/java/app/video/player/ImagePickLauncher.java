@@ -8,13 +8,13 @@ import app.core.action.ActionListener;
 import com.zalrelin.screen.R;
 import com.zalrelin.screen.video.VideoPlayActivity;
 
+import java.util.EnumSet;
+
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
 import com.zhihu.matisse.SelectionCreator;
 import com.zhihu.matisse.engine.impl.GlideEngine;
 import com.zhihu.matisse.internal.entity.SelectionSpec;
-
-import java.util.EnumSet;
 
 /**
  * Opens the image picker limited to JPEG and PNG.
@@ -34,7 +34,7 @@ public final class ImagePickLauncher implements ActionListener {
         creator.maxSelectable(1);
         SelectionSpec spec2 = creator.mSelectionSpec;
         spec2.originalable = true;
-        // A value of 10 is set on the picker spec; together with maxSelectable(1) it configures selection.
+        // A value of 10 is set on the picker spec; together with b(1) it configures selection.
         spec2.originalMaxSize = 10;
         creator.mSelectionSpec.imageEngine = new GlideEngine();
         // The result comes back under request code 11 to the activity held in context.
