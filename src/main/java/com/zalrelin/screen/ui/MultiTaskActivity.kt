@@ -25,8 +25,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zalrelin.screen.MainActivity
 import com.zalrelin.screen.R
-import com.zalrelin.screen.common.BaseActivity
 import com.zalrelin.screen.happyStore
+import com.zalrelin.screen.common.BaseActivity
 import com.zalrelin.screen.jetpack.data.ExecuteCommendWrap
 import com.zalrelin.screen.widget.ArrowDownloadButton
 import com.zalrelin.screen.widget.CommonTopBar
