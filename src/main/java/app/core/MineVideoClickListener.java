@@ -2,6 +2,8 @@ package app.core;
 
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
+
 import app.ui.MaterialActionDialog;
 
 import com.zalrelin.screen.MineVideoActivity;
@@ -19,7 +21,7 @@ public final class MineVideoClickListener implements View.OnClickListener {
         Material material = this.material;
         MineVideoActivity activity = owner.activity;
         MaterialActionDialog dialog = new MaterialActionDialog(material, activity);
-        h.o.d.b dialog1 = dialog;
+        DialogFragment dialog1 = dialog;
         // The tag identifies this dialog in the activity's fragment manager.
         dialog1.show(activity.getSupportFragmentManager(), "add_photo_dialog_fragment");
     }

@@ -6,10 +6,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.zalrelin.screen.R;
 import com.zalrelin.screen.dao.Material;
 
-public class MaterialActionDialog extends i.g.b.b.p.c implements View.OnClickListener {
+public class MaterialActionDialog extends BottomSheetDialogFragment implements View.OnClickListener {
     public TextView openView;
     public TextView renameView;
     public TextView titleView;
@@ -48,13 +49,14 @@ public class MaterialActionDialog extends i.g.b.b.p.c implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        // open_video, move_path and open_path dismiss before their callback and return; the other
-        // handled ids dismiss after the switch.
+        // delete_path, open_video, move_path and open_path dismiss before their callback and return;
+        // the other handled ids dismiss after the switch.
         switch (v.getId()) {
             case R.id.delete_path:
                 dismiss();
                 if (listener != null)
                     listener.onEditFile(material.filePath);
+                return;
             case R.id.share_path:
                 if (listener != null)
                     listener.onEditFile(material.filePath);

@@ -1,7 +1,10 @@
 package com.zalrelin.screen;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.ContentResolver;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.ContentObserver;
 import android.net.Uri;
@@ -14,9 +17,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalrelin.screen.bean.NewItem;
 import com.zalrelin.screen.common.BaseActivity;
 import com.zalrelin.screen.dao.Material;
@@ -24,9 +32,8 @@ import com.zalrelin.screen.widget.CommonTopBar;
 
 import h.b0.u;
 
-import i.e.a.c.a.b;
-import i.e.a.c.a.f;
 import app.core.MineVideoClickListener;
+import app.feature.common.util.MyUtils;
 import app.video.formats.VideoFormats;
 import app.ui.ConfirmDialog;
 import app.ui.MaterialActionDialog;
@@ -43,14 +50,15 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-import m.s.c.j_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen listing media files found in videoDir, newest first, below a header row. Menu actions
  * arrive through MaterialActionListener.
  */
 public final class MineVideoActivity extends BaseActivity implements MaterialActionDialog.MaterialActionListener {
-    public b<Material, f> mineVideoAdapter;
+    public BaseQuickAdapter<Material, BaseViewHolder> mineVideoAdapter;
     public RecyclerView recyclerView;
     /**
      * Backing list handed to the adapter. scanMaterials clears and refills this same instance, so
@@ -76,7 +84,7 @@ public final class MineVideoActivity extends BaseActivity implements MaterialAct
 
     }
 
-    public File videoDir = new File("storage/emulated/0/Happy/Video");
+    public File videoDir = new File(MyUtils.getBaseStorageDirectory());
     public String appFolder = "Happy";
 
     public MineVideoActivity() {
@@ -106,12 +114,40 @@ public final class MineVideoActivity extends BaseActivity implements MaterialAct
     }
 
     /**
+     * The row adapter; activity is the screen that the row menu reports to.
+     */
+    public abstract class MaterialAdapter extends BaseQuickAdapter<Material, BaseViewHolder> {
+        public final MineVideoActivity activity = MineVideoActivity.this;
+
+        public MaterialAdapter(int layoutResId, List<Material> data) {
+            super(layoutResId, data);
+        }
+    }
+
+    /**
+     * The top bar's menu of the list's own actions: rescan the folder.
+     */
+    public static final class ContextMenuDialogFragment extends DialogFragment {
+        @Override
+        public Dialog onCreateDialog(Bundle savedInstanceState) {
+            return new AlertDialog.Builder(requireContext()).setItems(new String[]{"刷新"}, new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    MineVideoActivity activity = (MineVideoActivity) requireActivity();
+                    activity.mineVideoAdapter.setNewData(activity.loadMaterials());
+                }
+            }).create();
+        }
+    }
+
+    public DialogFragment contextMenuDialogFragment = new ContextMenuDialogFragment();
+
+    /**
      * Runs when the top bar's right image is tapped.
      */
     public static final void verifyContextMenuDialog(MineVideoActivity activity) {
         if (activity.getSupportFragmentManager().findFragmentByTag("ContextMenuDialogFragment") == null) {
-            j_2.b("contextMenuDialogFragment");
-            throw null;
+            activity.contextMenuDialogFragment.show(activity.getSupportFragmentManager(), "ContextMenuDialogFragment");
         }
     }
 
@@ -123,7 +159,7 @@ public final class MineVideoActivity extends BaseActivity implements MaterialAct
         ((CommonTopBar) findCachedViewById(R.id.commontopbar)).setTitleText(2131624224);
 
         ImageView tvRight = ((CommonTopBar) findCachedViewById(R.id.commontopbar)).getmRightImg();
-        j_2.b(tvRight, "tvRight");
+        Intrinsics.checkNotNullExpressionValue(tvRight, "tvRight");
         tvRight.setVisibility(View.VISIBLE);
         tvRight.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -132,90 +168,90 @@ public final class MineVideoActivity extends BaseActivity implements MaterialAct
             }
         });
         View view = findViewById(R.id.recyclerview);
-        j_2.b(view, "findViewById(R.id.recyclerview)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.recyclerview)");
         this.recyclerView = (RecyclerView) view;
         this.context = this;
         // Binds one row per Material: thumbnail, title, save time and size text.
-        this.mineVideoAdapter = new b(2131427420, (List) null) {
+        this.mineVideoAdapter = new MaterialAdapter(2131427420, (List) null) {
             @Override
-            public void a(f helper, Object item123) {
+            public void convert(BaseViewHolder helper, Material item123) {
                 Material item = (Material) item123;
                 Context context = MineVideoActivity.this.context;
                 if (context == null) {
-                    j_2.b("context");
+                    Intrinsics.throwUninitializedPropertyAccessException("context");
                 }
 
                 // The thumbnail is requested square, 120dp on each side converted to pixels.
                 int size = DisplayUtils.dpToPx(context, 120.0F);
                 context = MineVideoActivity.this.context;
                 if (context == null) {
-                    j_2.b("context");
+                    Intrinsics.throwUninitializedPropertyAccessException("context");
                 }
 
-                i.d.a.b.a((MineVideoActivity) context).a(item != null ? item.filePath : null).b(2131165386).a().a(size, size).a((ImageView) helper.c(R.id.imageIV));
+                Glide.with((MineVideoActivity) context).load(item != null ? item.filePath : null).placeholder(2131165386).centerCrop().override(size, size).into((ImageView) helper.getView(R.id.imageIV));
                 String title = item != null ? item.title : null;
-                helper.a(R.id.caption, title);
+                helper.setText(R.id.caption, title);
                 // The save time shown is the file's last-modified time.
                 String saveTime = MineVideoActivity.this.generateTimeRemaining(item.timeModified);
 
-                helper.a(R.id.saveTimeTV, saveTime);
-                TextView durationView = (TextView) helper.c(R.id.tv_duration);
+                helper.setText(R.id.saveTimeTV, saveTime);
+                TextView durationView = (TextView) helper.getView(R.id.tv_duration);
                 String fileSize = u.a(Long.valueOf(item.fileSize));
-                TimeFormatter.getTimeString((int) item.duration.longValue());
+                TimeFormatter.formatTime((int) item.duration.longValue());
                 // The view with the duration id displays the file size text.
                 durationView.setText(fileSize);
 
                 MineVideoClickListener listener = new MineVideoClickListener(this, item);
 
-                helper.c(R.id.imgMenu).setOnClickListener(listener);
+                helper.getView(R.id.imgMenu).setOnClickListener(listener);
             }
         };
         // Fills materials before the list is given to the adapter.
         loadMaterials();
         View headView = LayoutInflater.from(this).inflate(2131427433, null);
         ((TextView) headView.findViewById(R.id.tvTitle)).setText(2131624162);
-        b<Material, f> adapter = this.mineVideoAdapter;
+        BaseQuickAdapter<Material, BaseViewHolder> adapter = this.mineVideoAdapter;
         if (adapter == null) {
-            j_2.b("mineVideoAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mineVideoAdapter");
         }
         // Adds a header row above the items, titled from a string resource.
-        adapter.b(headView);
+        adapter.addHeaderView(headView);
 
         RecyclerView recycler = this.recyclerView;
         if (recycler == null) {
-            j_2.b("recyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
         }
 
-        b<Material, f> currentAdapter = this.mineVideoAdapter;
+        BaseQuickAdapter<Material, BaseViewHolder> currentAdapter = this.mineVideoAdapter;
         if (currentAdapter == null) {
-            j_2.b("mineVideoAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mineVideoAdapter");
         }
 
         recycler.setAdapter(currentAdapter);
         recycler = this.recyclerView;
         if (recycler == null) {
-            j_2.b("recyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
         }
 
         // Vertical list, not reversed.
         recycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
         adapter = this.mineVideoAdapter;
         if (adapter == null) {
-            j_2.b("mineVideoAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mineVideoAdapter");
         }
 
         // Passes the same list instance that scanMaterials refills later.
-        adapter.a(this.materials);
+        adapter.setNewData(this.materials);
         adapter = this.mineVideoAdapter;
         if (adapter == null) {
-            j_2.b("mineVideoAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mineVideoAdapter");
         }
 
         // Tapping an item opens ShareActivity for that file. The position is used directly as an
         // index into materials.
-        adapter.f = new b.c() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b<?, ?> quickAdapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
                 List<Material> list = MineVideoActivity.this.materials;
                 String filePath = null;
                 Material material;
@@ -224,10 +260,10 @@ public final class MineVideoActivity extends BaseActivity implements MaterialAct
                 }
 
                 MineVideoActivity activity = MineVideoActivity.this;
-                j_2.a((Object) filePath);
+                Intrinsics.checkNotNull((Object) filePath);
                 activity.shareFile(filePath);
             }
-        };
+        });
         // Uses a main-looper handler so any change callback runs on the UI thread.
         this.observer = new MediaStoreObserver(new Handler(Looper.getMainLooper()));
     }
@@ -260,7 +296,7 @@ public final class MineVideoActivity extends BaseActivity implements MaterialAct
         ArrayList availableVideoFormats = new ArrayList();
         if (checkVideo) {
             Iterable videoItems = VideoFormats.getFormatsByType("Video");
-            ArrayList videoResults = new ArrayList(i.h.b.a.a(videoItems, 10));
+            ArrayList videoResults = new ArrayList(CollectionsKt.collectionSizeOrDefault(videoItems, 10));
             java.util.Iterator videoIterator = videoItems.iterator();
 
             while (videoIterator.hasNext()) {
@@ -271,7 +307,7 @@ public final class MineVideoActivity extends BaseActivity implements MaterialAct
 
         if (checkAudio) {
             Iterable audioItems = VideoFormats.getFormatsByType("Audio");
-            ArrayList audioResults = new ArrayList(i.h.b.a.a(audioItems, 10));
+            ArrayList audioResults = new ArrayList(CollectionsKt.collectionSizeOrDefault(audioItems, 10));
             java.util.Iterator audioIterator = audioItems.iterator();
 
             while (audioIterator.hasNext()) {
@@ -300,7 +336,7 @@ public final class MineVideoActivity extends BaseActivity implements MaterialAct
 
     @Override
     public void onOpenFile(String filepath) {
-        j_2.c(filepath, "filepath");
+        Intrinsics.checkNotNullParameter(filepath, "filepath");
         ShareHelper.shareVideo(filepath, this);
     }
 
@@ -316,7 +352,7 @@ public final class MineVideoActivity extends BaseActivity implements MaterialAct
 
     @Override
     public void onMoveFile(String filepath) {
-        j_2.a((Object) filepath);
+        Intrinsics.checkNotNull((Object) filepath);
         shareFile(filepath);
     }
 
@@ -325,8 +361,9 @@ public final class MineVideoActivity extends BaseActivity implements MaterialAct
 
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
-        Uri uri = Uri.parse(filepath);
+        Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".TTFileProvider", new File(filepath));
         intent.setDataAndType(uri, "video/*");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(intent);
     }
 
@@ -341,12 +378,12 @@ public final class MineVideoActivity extends BaseActivity implements MaterialAct
                 this.dismiss();
                 ShareHelper.deleteVideo(filepath, MineVideoActivity.this, false);
                 List<Material> materialList = MineVideoActivity.this.loadMaterials();
-                b<Material, f> adapter = mineVideoAdapter;
+                BaseQuickAdapter<Material, BaseViewHolder> adapter = mineVideoAdapter;
                 if (adapter == null) {
-                    j_2.b("mineVideoAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("mineVideoAdapter");
                 }
 
-                adapter.a(materialList);
+                adapter.setNewData(materialList);
             }
         }).show();
     }
@@ -356,7 +393,7 @@ public final class MineVideoActivity extends BaseActivity implements MaterialAct
      * returns.
      */
     public final void shareFile(final String filepath) {
-        j_2.c(filepath, "filepath");
+        Intrinsics.checkNotNullParameter(filepath, "filepath");
         Intent intent = new Intent((Context) this, ShareActivity.class);
         Intent videoIntent = intent.putExtra("intent_share", filepath);
         Intent shareIntent = videoIntent.putExtra("intent_share_type", true);
@@ -368,12 +405,12 @@ public final class MineVideoActivity extends BaseActivity implements MaterialAct
         // Rescans on any result code, including cancel.
         if (requestCode == 2) {
             List<Material> materialList = loadMaterials();
-            b<Material, f> adapter = mineVideoAdapter;
+            BaseQuickAdapter<Material, BaseViewHolder> adapter = mineVideoAdapter;
             if (adapter == null) {
-                j_2.b("mineVideoAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("mineVideoAdapter");
             }
 
-            adapter.a(materialList);
+            adapter.setNewData(materialList);
         }
 
         super.onActivityResult(requestCode, resultCode, data);
@@ -385,7 +422,7 @@ public final class MineVideoActivity extends BaseActivity implements MaterialAct
         ContentResolver contentResolver = this.getContentResolver();
         MediaStoreObserver currentObserver = this.observer;
         if (currentObserver == null) {
-            j_2.b("observer");
+            Intrinsics.throwUninitializedPropertyAccessException("observer");
         }
 
         contentResolver.unregisterContentObserver((ContentObserver) currentObserver);
@@ -398,7 +435,7 @@ public final class MineVideoActivity extends BaseActivity implements MaterialAct
         Uri contentUri = MediaStore.Files.getContentUri("external");
         MediaStoreObserver currentObserver = this.observer;
         if (currentObserver == null) {
-            j_2.b("observer");
+            Intrinsics.throwUninitializedPropertyAccessException("observer");
         }
 
         contentResolver.registerContentObserver(contentUri, true, (ContentObserver) currentObserver);

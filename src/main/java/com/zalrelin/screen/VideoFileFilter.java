@@ -7,8 +7,7 @@ import java.io.FileFilter;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.s.c.j_2;
-import m.x.e;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Used for its side effect: every file whose lowercased extension is in allowedExtensions becomes
@@ -20,19 +19,18 @@ public final class VideoFileFilter implements FileFilter {
 
         String fileName = null;
         fileName = pathname != null ? pathname.getName() : null;
-        // Position of the first dot. The extension runs from there, so "a.b.mp4" yields ".b.mp4"
-        // and does not match ".mp4".
-        final Integer startIndex = fileName != null ? Integer.valueOf(e.a((CharSequence) fileName, '.', 0, false, 6)) : null;
+        // Position of the last dot. The extension runs from there, so "a.b.mp4" yields ".mp4".
+        final Integer startIndex = fileName != null ? Integer.valueOf(fileName.lastIndexOf('.')) : null;
         if (startIndex != null && startIndex == -1) {
-            j_2.a(pathname);
+            Intrinsics.checkNotNull(pathname);
             pathname.isDirectory();
             // Names without any dot, directories included, are rejected.
             return false;
         }
         if (fileName != null) {
-            j_2.a(startIndex);
+            Intrinsics.checkNotNull(startIndex);
             fileName = fileName.substring(startIndex);
-            j_2.b(fileName, "(this as java.lang.String).substring(startIndex)");
+            Intrinsics.checkNotNullExpressionValue(fileName, "(this as java.lang.String).substring(startIndex)");
         }
 
         String extension = fileName != null ? fileName.toLowerCase() : null;
@@ -41,7 +39,7 @@ public final class VideoFileFilter implements FileFilter {
             outputVideo.title = (pathname != null ? pathname.getName() : null);
             outputVideo.filePath = (pathname != null ? pathname.getAbsolutePath() : null);
             Long fileLength = pathname != null ? Long.valueOf(pathname.length()) : null;
-            j_2.a(fileLength);
+            Intrinsics.checkNotNull(fileLength);
             outputVideo.fileSize = (fileLength);
             // Duration is always stored as 0.
             outputVideo.duration = (long) 0;
