@@ -30,8 +30,8 @@ public final class BannerAdListener implements TTNativeExpressAd.ExpressAdIntera
 
     @Override
     public void onRenderSuccess(View view, float width, float height) {
-        ((LinearLayout) activity.findViewCached(R.id.banner_layout)).removeAllViews();
-        ((LinearLayout) activity.findViewCached(R.id.banner_layout)).addView(view);
+        activity.bannerLayout.removeAllViews();
+        activity.bannerLayout.addView(view);
     }
     public BannerAdListener(ShareActivity activity) {
         this.activity = activity;

@@ -27,15 +27,14 @@ class ShareActivity : BaseActivity() {
     lateinit var happyVideoPlayer: HappyVideoPlayer
     lateinit var context: Context
     lateinit var bannerLayout: LinearLayout
-    var expressAd: TTNativeExpressAd? = null
+    @JvmField var expressAd: TTNativeExpressAd? = null
 
 
     var path = ""
     /**
-     * Built during construction, before onCreate, with this activity as the context for the ad
-     * manager.
+     * Built on first use, in onCreate, with this activity as the context for the ad manager.
      */
-    var adNative: TTAdNative = TTAdSdk.getAdManager().createAdNative(this)
+    val adNative: TTAdNative by lazy { TTAdSdk.getAdManager().createAdNative(this) }
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,7 +1,6 @@
 package com.zalrelin.screen.ui
 
 import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
@@ -9,10 +8,12 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.video2.DisplayUtils
 import app.video2.ShareHelper
+import androidx.core.content.FileProvider
 import com.bumptech.glide.Glide
 import com.zalrelin.screen.R
 import com.zalrelin.screen.common.BaseActivity
 import com.zalrelin.screen.widget.CommonTopBar
+import java.io.File
 
 class ResultActivity : BaseActivity() , View.OnClickListener {
 
@@ -41,7 +42,7 @@ class ResultActivity : BaseActivity() , View.OnClickListener {
             .into(findViewById<ImageView>(R.id.iv_result_video))
 
         findViewById<Button>(R.id.btn_result_share).setOnClickListener(this)
-        findViewById<ImageView>(R.id.iv_result_cover).setOnClickListener(this)
+        findViewById<View>(R.id.ll_result_open).setOnClickListener(this)
     }
 
     override fun onClick(view: View?) {
@@ -50,7 +51,8 @@ class ResultActivity : BaseActivity() , View.OnClickListener {
             R.id.ll_result_open -> {
                 var intent = Intent()
                 intent.action = Intent.ACTION_VIEW
-                intent.setDataAndType(Uri.parse(destination), "video/*")
+                intent.setDataAndType(FileProvider.getUriForFile(this, "$packageName.TTFileProvider", File(destination)), "video/*")
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 startActivity(intent)
             }
 
