@@ -42,7 +42,7 @@ public final class RewardAdListener implements TTAdNative.RewardVideoAdListener
                 // A reload happens only while homeBottomViewName is set, so clearing it stops the
                 // close, show, reload loop.
                 if (activity.homeBottomViewName != null) {
-                    activity.showRewardAd(activity.codeId);
+                    activity.showRewardAd(activity.homeBottomViewId);
                 }
             }
 
@@ -55,7 +55,7 @@ public final class RewardAdListener implements TTAdNative.RewardVideoAdListener
             public void onVideoError() {
                 Log.d("TAG", "Callback --> onVideoError ");
                 if (activity.homeBottomViewName != null) {
-                    activity.showRewardAd(activity.codeId);
+                    activity.showRewardAd(activity.homeBottomViewId);
                 }
             }
 
@@ -73,7 +73,7 @@ public final class RewardAdListener implements TTAdNative.RewardVideoAdListener
             public void onSkippedVideo() {
                 Log.d("TAG", "Callback --> onSkippedVideo ");
                 if (activity.homeBottomViewName != null) {
-                    activity.showRewardAd(activity.codeId);
+                    activity.showRewardAd(activity.homeBottomViewId);
                 }
             }
         });
@@ -93,7 +93,13 @@ public final class RewardAdListener implements TTAdNative.RewardVideoAdListener
         activity.rewardVideoAd = null;
     }
 
+    /**
+     * No ad to show: goes on as after the ad.
+     */
     @Override
     public void onError(int code, String message) {
+        if (activity.homeBottomViewName != null) {
+            activity.showRewardAd(activity.homeBottomViewId);
+        }
     }
 }
