@@ -61,7 +61,8 @@ class MultiTaskActivity : BaseActivity() {
         }
         findViewById<Button>(R.id.btnAd).setOnClickListener {
             startActivity(Intent(it.context, ADActivity::class.java).apply {
-                putExtra("intent_reward_type", 1)
+                putExtra("intnet_homebottomview_id", 1)
+                putExtra("intnet_homebottomview_name", getString(R.string.title_main_video_transform))
             })
             finish()
 
