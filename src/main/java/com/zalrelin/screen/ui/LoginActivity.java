@@ -19,9 +19,15 @@ import app.repository.RegisterCoroutine;
 import com.zalrelin.screen.jetpack.viewmodel.LoginViewModel;
 import com.zalrelin.screen.widget.CommonTopBar;
 
-import g.a.v0;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
 
-import i.h.g.l_2;
+import com.pgyersdk.Pgyer;
+import com.pgyersdk.PgyerConfig;
+import com.pgyersdk.PgyerOption;
+import com.pgyersdk.PgyerSetting;
 
 import java.util.HashMap;
 import java.util.regex.Pattern;
@@ -73,7 +79,7 @@ public final class LoginActivity extends Hilt_LoginActivity implements View.OnCl
                             // creates the view model on first use
                             viewModelLazy.getValue();
                             MutableLiveData result = new MutableLiveData<>();
-                            i.h.b.a.a(v0.a, null, null, new LoginCoroutine(username, password, result, null), 3, null);
+                            BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoginCoroutine(username, password, result, null));
                             result.observe(this, new LoginResultObserver(this));
                             // Returns early so the focus change below runs only after a validation
                             // failure.
@@ -109,7 +115,7 @@ public final class LoginActivity extends Hilt_LoginActivity implements View.OnCl
                                 // creates the view model on first use
                                 viewModelLazy.getValue();
                                 MutableLiveData result = new MutableLiveData<>();
-                                i.h.b.a.a(v0.a, null, null, new RegisterCoroutine(username, password, result, null), 3, null);
+                                BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RegisterCoroutine(username, password, result, null));
                                 result.observe(this, new LoginResponseObserver(this));
                                 return;
                             }
@@ -170,13 +176,13 @@ public final class LoginActivity extends Hilt_LoginActivity implements View.OnCl
 
         // The setting is built only when the configuration lookup returns a value; otherwise a
         // warning is logged and nothing is set.
-        boolean pgyerConfigured = i.h.e.e.b(i.h.b.a.i_3) != null;
+        boolean pgyerConfigured = Pgyer.getAppId(getApplicationContext()) != null;
         if (pgyerConfigured) {
-            l_2 pgyerSetting = new l_2(true);
-            i.h.g.h_2 pgyerOption = new i.h.g.h_2(true);
-            i.h.g.b.a_4 = new i.h.g.b(pgyerSetting, pgyerOption, true, true, true, null);
+            PgyerSetting pgyerSetting = new PgyerSetting(true);
+            PgyerOption pgyerOption = new PgyerOption(true);
+            PgyerConfig.current = new PgyerConfig(pgyerSetting, pgyerOption, true, true, true, null);
         } else {
-            i.h.b.a.c("PgyerSDK", "Please configuration param correctly,otherwise PGYER SDK can not work");
+            android.util.Log.w("PgyerSDK", "Please configuration param correctly,otherwise PGYER SDK can not work");
         }
     }
 
