@@ -4,6 +4,7 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Log;
@@ -15,6 +16,9 @@ import app.video2.ToastHelper2;
 import com.zalrelin.screen.video.service.recording.RecordingControllerService;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.file.Files;
 
 public class StopRecordingClickListener implements View.OnClickListener {
 
@@ -44,11 +48,24 @@ public class StopRecordingClickListener implements View.OnClickListener {
                 // below is sent even when insert returns a null uri.
                 ContentValues values = new ContentValues(2);
                 values.put("mime_type", "video/mp4");
-                values.put("_data", videoSetting.path);
+                // From Android 10 the media store refuses _data: the entry is made by name and the
+                // recording's bytes are copied into it.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                    values.put("_display_name", new File(videoSetting.path).getName());
+                } else {
+                    values.put("_data", videoSetting.path);
+                }
                 Uri uri = contentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
                 if (uri != null) {
                     Log.i(RecordingControllerService.TAG,
                             new StringBuilder("insertVideoToGallery: ").append(uri.getPath()).toString());
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                        try (OutputStream out = contentResolver.openOutputStream(uri)) {
+                            Files.copy(new File(videoSetting.path).toPath(), out);
+                        } catch (IOException e) {
+                            Log.e(RecordingControllerService.TAG, "insertVideoToGallery: ", e);
+                        }
+                    }
                 }
                 service.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(videoSetting.path))));
 
