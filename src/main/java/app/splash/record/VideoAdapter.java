@@ -10,11 +10,12 @@ import com.zalrelin.screen.ui.record.RecordVideoActivity;
 import app.video2.DisplayUtils;
 import app.video2.TimeFormatter;
 
-import h.b0.u;
-import i.d.a.i_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import m.s.c.j_2;
+
+import h.b0.u;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -34,20 +35,20 @@ public final class VideoAdapter extends BaseQuickAdapter<Video, BaseViewHolder> 
     int sizePx = DisplayUtils.dpToPx(this.activity.context, 120.0F);
     Context context = this.activity.context;
     if (context == null) {
-      j_2.b("context");
+      Intrinsics.throwUninitializedPropertyAccessException("context");
     }
-    ((i_2) ((i_2) ((i_2) i.d.a.b.a((RecordVideoActivity) context).a(item != null ? item.mLocalPath : null).b(2131165386)).a())
-        .a(sizePx, sizePx)).a((ImageView) helper.getView(2131230999));
+    Glide.with((RecordVideoActivity) context).load(item != null ? item.mLocalPath : null).placeholder(2131165386).centerCrop()
+        .override(sizePx, sizePx).into((ImageView) helper.getView(2131230999));
     helper.setText(2131231264, item != null ? item.mTitle : null);
     // From here on item must not be null. Only the thumbnail and title lines tolerate null.
-    j_2.a(item);
+    Intrinsics.checkNotNull(item);
     // mCreateAt is read as epoch milliseconds and shown to the minute in the device's time zone.
     String formatTime = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(item.mCreateAt));
     helper.setText(2131231268, formatTime);
     TextView tvSize = (TextView) helper.getView(2131231267);
     String sizeText = u.a(item.mSize);
     TimeFormatter.formatTime((int) item.mDuration);
-    j_2.a(tvSize);
+    Intrinsics.checkNotNull(tvSize);
     tvSize.setText(sizeText);
   }
 }

@@ -8,12 +8,12 @@ import com.zalrelin.screen.ui.record.RecordVideoActivity;
 import app.ui.VideoActionDialog;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener;
-import m.s.c.j_2;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-public final class VideoItemClickListener implements OnItemClickListener {
+public final class VideoItemClickListener implements BaseQuickAdapter.OnItemClickListener {
   public final RecordVideoActivity activity;
   public VideoItemClickListener(RecordVideoActivity rRecordActivity) {
     this.activity = rRecordActivity;
@@ -30,7 +30,7 @@ public final class VideoItemClickListener implements OnItemClickListener {
     RecordVideoActivity rRecordActivity = this.activity;
     
     VideoActionDialog recordOperationDialog = new VideoActionDialog(video, rRecordActivity);
-    j_2.b(recordOperationDialog, "RecordOperationDialog.ne…this@RecordVideoActivity)");
+    Intrinsics.checkNotNullExpressionValue(recordOperationDialog, "RecordOperationDialog.ne…this@RecordVideoActivity)");
     recordOperationDialog.show(this.activity.getSupportFragmentManager(), "add_photo_dialog_fragment");
   }
 }
