@@ -43,10 +43,10 @@ public final class LocalVideoFragment extends AdFragment {
         String absolutePath = externalFilesDir.getAbsolutePath();
         File[] files = (new File(absolutePath)).listFiles();
         List<String> list = null;
-        // A null listing is logged; list stays null and addAll below then throws.
+        // A null listing is logged and shows an empty grid.
         if (files == null) {
             Log.e("error", "空目录");
-            list = null;
+            list = new ArrayList<>();
         } else {
             list = new ArrayList<>();
             for(int i=0;i<files.length;i++){

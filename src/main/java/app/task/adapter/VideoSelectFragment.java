@@ -126,8 +126,9 @@ public final class VideoSelectFragment extends AdFragment {
         Intrinsics.checkNotNullExpressionValue(recyclerview, "recyclerview");
         // Two columns, one per menu entry added below.
         recyclerview.setLayoutManager(new GridLayoutManager(this.getActivity(), 2));
-        // menus is never cleared, so a second onViewCreated on the same instance appends a
-        // duplicate pair of entries.
+        // menus is emptied first, so a second onViewCreated on the same instance shows the pair
+        // once.
+        menus.clear();
         menus.add(new EditMenu(this.getString(2131624218), 4, 2131165317));
         menus.add(new EditMenu(this.getString(2131624239), 2, 2131165316));
         BaseQuickAdapter adapter = new BaseQuickAdapter(2131427413, this.menus) {
