@@ -14,6 +14,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -27,6 +29,11 @@ public class ShareActivityTest {
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
+        // The player reads its MediaPlayer's duration before any file is set; Robolectric's MediaPlayer needs media
+        // info for that, as a device answers 0.
+        DataSource none = DataSource.toDataSource("none");
+        ShadowMediaPlayer.addMediaInfo(none, new ShadowMediaPlayer.MediaInfo(0, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.doSetDataSource(none));
     }
 
     @Test
