@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.junit.internal.TextListener;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,7 +34,9 @@ import java.time.Duration;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launch {
     public static void main(String[] args) {
-        System.exit(new JUnitCore().run(Launch.class).wasSuccessful() ? 0 : 1);
+        JUnitCore junit = new JUnitCore();
+        junit.addListener(new TextListener(System.out));
+        System.exit(junit.run(Launch.class).wasSuccessful() ? 0 : 1);
     }
 
     @Test
@@ -43,6 +46,10 @@ public class Launch {
         File out = new File("target/screens");
         out.mkdirs();
         for (int screen = 1; intent != null && screen <= 8; screen++) {
+            if (intent.getComponent() == null) {
+                System.out.println("== left the app's screens: " + intent);
+                break;
+            }
             Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
                     .asSubclass(Activity.class), intent).setup().get();
             settle();
@@ -52,14 +59,20 @@ public class Launch {
                 ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
                 settle();
             }
+            // the app's own code may move on after a background request or a timer: wait for it a while
+            intent = Shadows.shadowOf(activity).getNextStartedActivity();
+            for (int wait = 0; intent == null && wait < 30; wait++) {
+                Thread.sleep(100);
+                settle();
+                intent = Shadows.shadowOf(activity).getNextStartedActivity();
+            }
             show(activity.getClass().getSimpleName(), activity.getWindow().getDecorView(), out,
                     screen + "-" + activity.getClass().getSimpleName());
-            intent = Shadows.shadowOf(activity).getNextStartedActivity();
         }
     }
 
     private static void settle() {
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     private static void show(String title, View root, File out, String name) throws Exception {
