@@ -1,0 +1,35 @@
+package com.zalrelin.screen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    /** The "change voice" tile (id 11, the last) is for paid members: without a login it toasts and opens no picker. */
+    @Test
+    public void paidTileWithoutLoginShowsTheMembersToastAndNoPicker() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(11, activity.menus.get(8).getId());
+        RecyclerView tiles = (RecyclerView) activity.findViewById(R.id.rv_list);
+        tiles.measure(0, 0);
+        tiles.layout(0, 0, 1080, 4000);
+        tiles.findViewHolderForAdapterPosition(8).itemView.findViewById(R.id.homebutton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("此功能只对付费会员开放", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+}
