@@ -4,12 +4,14 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 import java.util.List;
 
 /**
  * Pager adapter over a fixed list of views; each page object is its view itself.
  */
-public class PreviewPagerAdapter extends h.e0.a.a {
+public class PreviewPagerAdapter extends PagerAdapter {
     public final List<View> views;
 
     public PreviewPagerAdapter(
@@ -23,13 +25,13 @@ public class PreviewPagerAdapter extends h.e0.a.a {
 
     // page count
     @Override
-    public int a() {
+    public int getCount() {
         return this.views.size();
     }
 
     // adds the page's view to the container
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
 
         View view = this.views.get(position);
         container.addView(view);
@@ -39,7 +41,7 @@ public class PreviewPagerAdapter extends h.e0.a.a {
 
     // removes the page's view from the container
     @Override
-    public void a(ViewGroup container, int position, Object first) {
+    public void destroyItem(ViewGroup container, int position, Object first) {
 
         // Removes by identity, so the instantiated object must be the view itself.
         container.removeView((View) first);
@@ -47,7 +49,7 @@ public class PreviewPagerAdapter extends h.e0.a.a {
 
     // whether the page view belongs to the given object
     @Override
-    public boolean a(View second, Object first) {
+    public boolean isViewFromObject(View second, Object first) {
 
         // Identity match, because the view doubles as the page key.
         return second == first;

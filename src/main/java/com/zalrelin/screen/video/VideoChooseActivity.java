@@ -14,8 +14,9 @@ import app.video2.DisplayUtils;
 import com.zalrelin.screen.widget.CommonTopBar;
 
 import h.b0.u;
+import com.bumptech.glide.Glide;
+import app.video.player.PlayClickListener;
 
-import i.d.a.i_2;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -157,8 +158,8 @@ public final class VideoChooseActivity  extends VideoTransformActivity  {
             ImageView imageView = (ImageView)helper.getView(2131231002);
             // The thumbnail is requested at 120 dp square, converted to pixels for this display.
             int margin = DisplayUtils.dpToPx(imageView.getContext(), 120.0F);
-            ((i_2) ((i_2) ((i_2) i.d.a.b.b(imageView.getContext()).a(material != null ? material.filePath : null).b(2131165386))
-                    .a()).a(margin, margin)).a((ImageView)helper.getView(2131231002));
+            Glide.with(imageView.getContext()).load(material != null ? material.filePath : null).placeholder(2131165386)
+                    .centerCrop().override(margin, margin).into((ImageView)helper.getView(2131231002));
 
             View itemView = helper.itemView;
             if (itemView != null) {
