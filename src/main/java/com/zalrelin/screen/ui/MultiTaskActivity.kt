@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -12,10 +13,8 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import android.widget.Toast
-import androidx.core.content.ContextCompat
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.createDataStore
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.splash.TaskCountCollector
@@ -26,11 +25,13 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zalrelin.screen.MainActivity
 import com.zalrelin.screen.R
+import com.zalrelin.screen.happyStore
 import com.zalrelin.screen.common.BaseActivity
 import com.zalrelin.screen.jetpack.data.ExecuteCommendWrap
 import com.zalrelin.screen.widget.ArrowDownloadButton
 import com.zalrelin.screen.widget.CommonTopBar
 import java.text.SimpleDateFormat
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
@@ -61,7 +62,8 @@ class MultiTaskActivity : BaseActivity() {
         }
         findViewById<Button>(R.id.btnAd).setOnClickListener {
             startActivity(Intent(it.context, ADActivity::class.java).apply {
-                putExtra("intent_reward_type", 1)
+                putExtra("intnet_homebottomview_id", 1)
+                putExtra("intnet_homebottomview_name", getString(R.string.title_main_video_transform))
             })
             finish()
 
@@ -69,9 +71,7 @@ class MultiTaskActivity : BaseActivity() {
         val recyclerView = findViewById<RecyclerView>(R.id.recyclerview)
         recyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         findViewById<CommonTopBar>(R.id.commontopbar).setTitleText(getString(R.string.multi_task_title))
-        dataStore = createDataStore(
-            name = "happy-store"
-        )
+        dataStore = happyStore
 
 
         // only unfinished sessions are listed, numbered in list order
@@ -157,16 +157,16 @@ class MultiTaskActivity : BaseActivity() {
         // The action name must match the sender's. RECEIVER_NOT_EXPORTED limits delivery to
         // broadcasts from this app.
         intentFilter.addAction("intent_multi_task")
-        ContextCompat.registerReceiver(
-            this,
-            receiver,
-            intentFilter,
-            ContextCompat.RECEIVER_NOT_EXPORTED
-        )
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED)
+        } else {
+            registerReceiver(receiver, intentFilter)
+        }
 
         // The flow from "happy-store" is mapped by TaskFlowMapper into TaskCountCollector. In
-        // GlobalScope this collection has no tie to the activity lifecycle.
-        GlobalScope.launch {
+        // GlobalScope this collection has no tie to the activity lifecycle; it runs on the main
+        // thread, which the label's text must be set on.
+        GlobalScope.launch(Dispatchers.Main) {
             TaskFlowMapper(dataStore.data).collect(
                 collector = TaskCountCollector(this@MultiTaskActivity)
             )

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.view.View
 import android.widget.Toast
+import androidx.core.content.ContextCompat
 import app.session.UserPrefs
 import com.zalrelin.screen.MainActivity
 import com.zalrelin.screen.MineVideoActivity
@@ -14,7 +15,6 @@ import com.umeng.analytics.MobclickAgent
 import com.zhihu.matisse.Matisse
 import com.zhihu.matisse.MimeType
 import com.zhihu.matisse.engine.impl.GlideEngine
-import h.i.e.b
 import kotlin.jvm.internal.Ref
 
 /**
@@ -41,7 +41,7 @@ class VideoClickListener : View.OnClickListener {
 
     override fun onClick(v: View?) {
         // v is asserted non-null, so a null view throws before anything else runs.
-        val permissionCheck = b.a(v!!.context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val permissionCheck = ContextCompat.checkSelfPermission(v!!.context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         if (permissionCheck == PackageManager.PERMISSION_GRANTED) {
             if (requirePay) {
                 val user = UserPrefs.getInstance().getLoginUser(holder!!.activity)
