@@ -10,6 +10,7 @@ public abstract class Session {
     private final long sessionId = sessionIdGenerator.getAndIncrement();
     private final String[] arguments;
     private final StringBuilder logs = new StringBuilder();
+    private final Date createTime = new Date();
     private SessionState state = SessionState.CREATED;
     private Date startTime;
     private Date endTime;
@@ -24,6 +25,7 @@ public abstract class Session {
     public String[] getArguments() { return arguments; }
     public SessionState getState() { return state; }
     public void setState(SessionState state) { this.state = state; }
+    public Date getCreateTime() { return createTime; }
     public Date getStartTime() { return startTime; }
     public void setStartTime(Date startTime) { this.startTime = startTime; }
     public Date getEndTime() { return endTime; }
