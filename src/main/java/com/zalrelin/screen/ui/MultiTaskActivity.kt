@@ -178,7 +178,8 @@ class MultiTaskActivity : BaseActivity() {
          */
         override fun convert(helper: BaseViewHolder, item: ExecuteCommendWrap) {
             helper.setText(R.id.tv_task_title, item.outfilepath)
-            val createTime = item.fFmpegExecution.startTime
+            // A session still waiting for a free FFmpegKit thread has no start time yet.
+            val createTime = item.fFmpegExecution.createTime
             helper.setText(
                 R.id.tv_create_time,
                 SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(createTime)
