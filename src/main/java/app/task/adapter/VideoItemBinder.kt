@@ -4,6 +4,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.video2.DisplayUtils
 import app.video2.TimeFormatter
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zalrelin.screen.R
@@ -18,8 +19,8 @@ class VideoItemBinder(private val owner: VideoListFragment, layoutResId: Int, da
     override fun convert(holder: BaseViewHolder?, data: Video?) {
         // The same pixel value is passed for both dimensions of the image request.
         val radius = DisplayUtils.dpToPx(owner.context, 120f)
-        i.d.a.b.a(owner.context as RMainActivity).a(data?.mLocalPath).b(R.drawable.ic_poster_default)
-            .a().a(radius, radius).a(holder!!.getView<ImageView>(R.id.civ_icon))
+        Glide.with(owner.context as RMainActivity).load(data?.mLocalPath).placeholder(R.drawable.ic_poster_default)
+            .centerCrop().override(radius, radius).into(holder!!.getView<ImageView>(R.id.civ_icon))
         holder.setText(R.id.tv_title, data?.mTitle)
         // The pattern is built with the default locale and time zone on every bind; mCreateAt is
         // read as epoch milliseconds.

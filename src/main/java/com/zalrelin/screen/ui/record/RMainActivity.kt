@@ -20,7 +20,6 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Message
-import android.os.Parcelable
 import android.provider.Settings
 import android.util.DisplayMetrics
 import android.util.Log
@@ -37,7 +36,6 @@ import androidx.viewpager2.widget.ViewPager2
 import com.zalrelin.screen.R
 import com.zalrelin.screen.bottomnavigationviewex.BottomNavigationViewEx
 import com.zalrelin.screen.common.BaseActivity
-import com.zalrelin.screen.video.VideoPlayActivity
 import com.zalrelin.screen.video.keepalive.KeepLiveReceiver
 import com.zalrelin.screen.video.service.recording.RecordingControllerService
 import com.zalrelin.screen.widget.ToastView
@@ -132,7 +130,7 @@ class RMainActivity : BaseActivity() {
 
             if ("refresh" == commad){
 
-                if (RecordingControllerService.mRecordingStarted){
+                if (RecordingControllerService.recording){
                     actionBar?.setIcon(2131165343)
 
                 }else{
@@ -169,7 +167,7 @@ class RMainActivity : BaseActivity() {
 
 
         val orientationFilter = IntentFilter("com.zalrelin.screen.ui.record")
-        ContextCompat.registerReceiver(this, commandReceiver, orientationFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
+        registerReceiver(commandReceiver, orientationFilter, Context.RECEIVER_NOT_EXPORTED)
 
 
         // Service相关
@@ -288,7 +286,7 @@ class RMainActivity : BaseActivity() {
                 updateSettingIntent.putExtra("KEY_CONTROLLER_MODE", 102)
                 // 23 is sent while not recording and 24 while recording, the same codes
                 // sendRecordingUpdate uses for start and stop.
-                if (!RecordingControllerService.mRecordingStarted) {
+                if (!RecordingControllerService.recording) {
                     Log.d("TAG23", "update 23")
                     updateSettingIntent.putExtra("ACTION_UPDATE_SETTING", 23)
                 }
@@ -352,24 +350,17 @@ class RMainActivity : BaseActivity() {
                 startRecordingService()
             }
         } else if(requestCode == 2 || requestCode == 4) {
-            // The selection screens return under request codes 2 and 4. Only the first selected
-            // path is forwarded, and intent_type tells the player which one it came from.
-            data?.let { nonNullData ->
-                val intent = Intent(this, VideoPlayActivity::class.java)
-                nonNullData.getParcelableArrayListExtra<Parcelable>("extra_result_selection")
-                val selectedPath = nonNullData.getStringArrayListExtra("extra_result_selection_path")
-                intent.putExtra("intent_type", requestCode)
-                intent.putExtra("intent_keycount", 0)
-                intent.putExtra("param_path", selectedPath!![0])
-                Log.d("TAG", "start jump to VdieoPlayActivity with uri " + selectedPath!![0])
-                startActivity(intent)
-            }
+            // The selection screens return under request codes 2 and 4. The edit page's handler
+            // checks the picked video and opens the player with it, so there is one handler.
+            fragments[2].onActivityResult(requestCode, resultCode, data)
         } else if (requestCode == 333) {
             data?.let { nonNullData ->
                 val mediaProjectionManager = getSystemService(Context.MEDIA_PROJECTION_SERVICE) as MediaProjectionManager
                 // The projection is built from the returned data. Without data, nothing is
                 // captured.
                 val mediaProjection: MediaProjection = mediaProjectionManager.getMediaProjection(Activity.RESULT_OK, nonNullData)
+                // Android 14 asks for a callback before the virtual display is made.
+                mediaProjection.registerCallback(object : MediaProjection.Callback() {}, null)
                 val metrics = DisplayMetrics()
                 windowManager.defaultDisplay.getMetrics(metrics)
                 // Get the width and height of the screen
@@ -421,7 +412,7 @@ class RMainActivity : BaseActivity() {
                         // Save the bitmap to a file
                         try {
                             val date = Date()
-                            val dateFormat = SimpleDateFormat("yyyyMMddhhmmss")
+                            val dateFormat = SimpleDateFormat("yyyyMMddHHmmss")
                             val path = this@RMainActivity.getExternalFilesDir(null)!!
                                 .getAbsolutePath() + File.separator + dateFormat.format(date) + ".png"
                             Log.d("TAG23", path + " file path " + path)
@@ -431,6 +422,7 @@ class RMainActivity : BaseActivity() {
                             // PNG is lossless, so the quality argument of 100 has no effect.
                             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
                             fos.close()
+                            sendBroadcast(Intent("com.zalrelin.screen.ui.record").putExtra("broad_command", "refreshCapture"))
                         } catch (e: IOException) {
                             e.printStackTrace()
                         }
@@ -474,13 +466,6 @@ class RMainActivity : BaseActivity() {
     }
 
     fun startRecordingService() {
-        // The capture consent screen is asynchronous, so on a first call the checks below still
-        // fail. The service starts when onActivityResult calls this method again with the granted
-        // intent.
-        if (null == mediaProjectionIntent) {
-            requestScreenCapture()
-        }
-
         // Only the first three entries of requiredPermissions are checked here, so reordering that
         // array changes what gates the service. Settings.canDrawOverlays exists only from API 23,
         // so the overlay check applies only on M and later.
@@ -516,13 +501,12 @@ class RMainActivity : BaseActivity() {
                 startService(recordingStartIntent)
             }
 
+        } else if (null == mediaProjectionIntent) {
+            // The capture consent screen is asynchronous: the service starts when
+            // onActivityResult calls this method again with the granted intent.
+            requestScreenCapture()
         } else {
-
             requestPermissions()
-
-            if (null == mediaProjectionIntent) {
-                requestScreenCapture()
-            }
         }
     }
 
@@ -560,6 +544,9 @@ class RMainActivity : BaseActivity() {
         } else {
             startService(updateSettingIntent)
         }
+        // The screenshot itself: consent for one frame, taken in onActivityResult (request 333).
+        val projectionManager = getSystemService(Context.MEDIA_PROJECTION_SERVICE) as MediaProjectionManager
+        startActivityForResult(projectionManager.createScreenCaptureIntent(), 333)
     }
 
     fun requestScreenCapture() {
