@@ -8,12 +8,12 @@ import com.zalrelin.screen.ui.record.RecordVideoActivity;
 import app.ui.VideoActionDialog;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-
+import com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-public final class VideoItemClickListener implements BaseQuickAdapter.OnItemClickListener {
+public final class VideoItemClickListener implements OnItemClickListener {
   public final RecordVideoActivity activity;
   public VideoItemClickListener(RecordVideoActivity rRecordActivity) {
     this.activity = rRecordActivity;
