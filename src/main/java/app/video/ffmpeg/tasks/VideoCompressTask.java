@@ -19,14 +19,21 @@ public final class VideoCompressTask implements VideoTask {
     public String buildCommand(String input, String output, String arg1, String arg2) {
         CommandArgs commandArgs = new CommandArgs();
         commandArgs.add("ffmpeg");
-        // The size limit in arg1 goes to -fs, which caps the output file size.
+        // The size limit in arg1 ("55.75KB", as the panel shows it) goes to -fs in bytes, which caps the output file size.
         commandArgs.add("-i");
         commandArgs.add(input);
         commandArgs.add("-fs");
-        commandArgs.add(arg1);
+        commandArgs.add(String.valueOf(toBytes(arg1)));
         commandArgs.add(output);
         Log.d("TAG23", commandArgs.toString());
         String command = commandArgs.toString();
         return command;
+    }
+
+    /** A size as the panel shows it, 1024-based: "1.50KB" gives 1536. */
+    private static long toBytes(String size) {
+        String unit = size.replaceAll("[0-9.]", "");
+        double number = Double.parseDouble(size.substring(0, size.length() - unit.length()));
+        return (long) (number * Math.pow(1024, "BKMG".indexOf(unit.charAt(0))));
     }
 }

@@ -21,6 +21,7 @@ import app.video.click.DebouncedClickListener;
 import com.zalrelin.screen.R;
 import com.zalrelin.screen.ShareActivity;
 import com.zalrelin.screen.ui.ResultActivity;
+import com.zalrelin.screen.wheel.WheelItemView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -128,15 +129,23 @@ public class VideoPlayActivityTest {
     }
 
     @Test
-    public void compressWritesASmallerFile() throws Exception {
-        String input = makeVideo();
+    public void compressKeepsToTheChosenSize() throws Exception {
+        // 1000 frames: the encoder's delayed frames, written after -fs stops the input, are a small part.
+        String input = new File(folder.getRoot(), "long.mp4").getPath();
+        run("ffmpeg", "-v", "error", "-f", "lavfi", "-i", "testsrc=duration=40:size=160x120:rate=25",
+                "-c:v", "libx264", "-qp", "10", input);
         VideoPlayActivity activity = open(input, 2);
         activity.targetSizeView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment picker = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag("");
+        // The wheel's last item, 10%.
+        ((WheelItemView) picker.getView().findViewById(R.id.percent_wheel)).wheelView.selectedIndex = 8;
         picker.getView().findViewById(R.id.percent_confirm).performClick();
+        String shown = activity.targetSizeView.getText().toString();
+        double target = Double.parseDouble(shown.replace("KB", "")) * 1024;
         Intent next = save(activity, "compress");
-        assertTrue(new File(output(next, "compress", ".mp4")).length() < new File(input).length());
+        long size = new File(output(next, "compress", ".mp4")).length();
+        assertTrue(size + " bytes for " + shown, size < 1.5 * target);
     }
 
     @Test
