@@ -7,8 +7,8 @@ import app.video2.ToastHelper2;
 import com.zalrelin.screen.video.service.recording.RecordingControllerService;
 
 /**
- * Only sets the service's paused flag after the toast and menu close; the recorder itself is not
- * called here.
+ * Pauses the running recording (MediaRecorder.pause) after the toast and menu close; the paused
+ * flag holds the timer.
  */
 public class PauseClickListener implements View.OnClickListener {
 
@@ -23,5 +23,9 @@ public class PauseClickListener implements View.OnClickListener {
         new ToastHelper2().show("Pause recording!", Toast.LENGTH_SHORT, service.getApplicationContext());
         service.setMenuVisibility(View.GONE);
         service.paused = true;
+        // No recorder runs before the start's countdown ends or after a stop.
+        if (service.recorder.mediaRecorder != null) {
+            service.recorder.mediaRecorder.pause();
+        }
     }
 }

@@ -7,8 +7,8 @@ import app.video2.ToastHelper2;
 import com.zalrelin.screen.video.service.recording.RecordingControllerService;
 
 /**
- * Clears the paused flag set by the pause listener; the recorder is not called and the timer keeps
- * counting.
+ * Resumes the recording paused by the pause listener; clearing the paused flag lets the timer
+ * count again.
  */
 public class ResumeClickListener implements View.OnClickListener {
 
@@ -23,5 +23,9 @@ public class ResumeClickListener implements View.OnClickListener {
         new ToastHelper2().show("Resume recording!", Toast.LENGTH_SHORT, service.getApplicationContext());
         service.setMenuVisibility(View.GONE);
         service.paused = false;
+        // No recorder runs before the start's countdown ends or after a stop.
+        if (service.recorder.mediaRecorder != null) {
+            service.recorder.mediaRecorder.resume();
+        }
     }
 }

@@ -47,6 +47,7 @@ public class StartRecordingClickListener implements View.OnClickListener {
                     // The flag is set before the recorder starts so the refresh broadcast below
                     // sees the recording state.
                     RecordingControllerService.recording = true;
+                    service.paused = false;
                     service.recorder.startRecording();
                     new ToastHelper2().show(service.getString(R.string.tap_to_stop), Toast.LENGTH_LONG, service.getApplicationContext());
 
@@ -72,8 +73,10 @@ public class StartRecordingClickListener implements View.OnClickListener {
                     service.timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
-                            service.seconds++;
-                            RecordingControllerService.updateTimer(service);
+                            if (!service.paused) {
+                                service.seconds++;
+                                RecordingControllerService.updateTimer(service);
+                            }
                         }
                     }, 1000, 1000);
                 }

@@ -10,12 +10,14 @@ import android.app.Application;
 import android.content.ContentUris;
 import android.content.Intent;
 import android.database.Cursor;
+import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 
 import app.video.RecordingUtil;
+import com.zalrelin.screen.R;
 import com.zalrelin.screen.dao.database.Video;
 import com.zalrelin.screen.dao.database.VideoDatabase;
 import com.zalrelin.screen.ui.record.RMainActivity;
@@ -32,6 +34,8 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -105,6 +109,35 @@ public class RecordingControllerServiceTest {
         reader.join();
         // The database instance outlives a test, so other tests' rows may be there too.
         assertEquals(1, rows[0].stream().filter(video -> path.equals(video.mLocalPath)).count());
+    }
+
+    @Test
+    public void pauseHoldsTheRecorderAndTheTimerUntilResume() throws Exception {
+        RecordingControllerService service = startService();
+        update(23);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        MediaRecorder running = service.recorder.mediaRecorder;
+        List<String> calls = new ArrayList<>();
+        service.recorder.mediaRecorder = new MediaRecorder(app) {
+            @Override
+            public void pause() {
+                calls.add("pause");
+            }
+
+            @Override
+            public void resume() {
+                calls.add("resume");
+            }
+        };
+        service.floatView.findViewById(R.id.float_pause).performClick();
+        int seconds = service.seconds;
+        Thread.sleep(2500);
+        assertEquals(seconds, service.seconds);
+        service.floatView.findViewById(R.id.float_resume).performClick();
+        Thread.sleep(1500);
+        assertTrue(service.seconds > seconds);
+        assertEquals(Arrays.asList("pause", "resume"), calls);
+        service.recorder.mediaRecorder = running;
     }
 
     @Test
