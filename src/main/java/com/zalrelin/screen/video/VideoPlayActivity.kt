@@ -806,13 +806,17 @@ class VideoPlayActivity : BaseActivity(), View.OnClickListener {
         // The first token is the program name and is not passed to FFmpeg
         val array = cmd.split(" ").drop(1).map { it.trim() }.toTypedArray()
         // With finish set, no progress listener is passed, so progress is reported by broadcast
-        // and this screen closes after opening MultiTaskActivity. The listener still runs the
-        // commands queued after this one.
+        // and this screen closes after opening MultiTaskActivity. That screen lists the sessions
+        // running when it opens, so it opens as the last queued command starts.
         if (finish) {
             executeFFmpeg(array, listener, output, null)
-            if (!isFinishing) {
-                startActivity(Intent(this, MultiTaskActivity::class.java))
-                finish()
+            if (commandQueue.isEmpty()) {
+                runOnUiThread {
+                    if (!isFinishing) {
+                        startActivity(Intent(this, MultiTaskActivity::class.java))
+                        finish()
+                    }
+                }
             }
         } else {
             executeFFmpeg(array, listener, output)

@@ -15,6 +15,7 @@ import android.database.MatrixCursor;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -53,6 +54,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Semaphore;
 
 /** The editor's picture, music and voice jobs and a paid member's background save, through the save path. */
 @RunWith(RobolectricTestRunner.class)
@@ -120,32 +122,46 @@ public class VideoEditPart2Test {
     }
 
     @Test
-    public void paidMembersSaveIsListedAndFinishes() throws Exception {
+    public void paidMembersSaveListsTheDubAndOpensIt() throws Exception {
         User user = new Gson().fromJson("{\"id\":3,\"username\":\"vip\",\"ispay\":1}", User.class);
         UserPrefs.getInstance().saveLoginUser(app, user);
         VideoPlayActivity activity = open(8);
         pickMusic(activity);
-        // All of FFmpegKit's threads are held, so the job is still waiting when the task list opens.
+        // All of FFmpegKit's threads are held; one is let go for the copy into the cache, and then
+        // takes a task queued behind it, so the dub is still waiting when the task list opens.
+        Semaphore threads = new Semaphore(0);
         CountDownLatch hold = new CountDownLatch(1);
         for (int i = 0; i < 10; i++) {
-            FFmpegKitConfig.asyncExecutorService.submit(() -> { hold.await(); return null; });
+            FFmpegKitConfig.asyncExecutorService.submit(() -> { threads.acquire(); return null; });
         }
+        MultiTaskActivity tasks;
         List<?> rows;
         try {
             VideoPlayActivity.onSaveClick(activity, activity.transformButton);
-            assertTrue(activity.isFinishing());
+            FFmpegKitConfig.asyncExecutorService.submit(() -> { hold.await(); return null; });
+            threads.release();
+            for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
             Intent next = shadowOf(activity).getNextStartedActivity();
             assertEquals(MultiTaskActivity.class.getName(), next.getComponent().getClassName());
-            MultiTaskActivity tasks = Robolectric.buildActivity(MultiTaskActivity.class, next).setup().get();
-            RecyclerView list = tasks.findViewById(R.id.recyclerview);
-            rows = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+            tasks = Robolectric.buildActivity(MultiTaskActivity.class, next).setup().get();
+            rows = ((BaseQuickAdapter<?, ?>) ((RecyclerView) tasks.findViewById(R.id.recyclerview)).getAdapter()).getData();
             assertEquals(1, rows.size());
         } finally {
+            threads.release(9);
             hold.countDown();
         }
         File out = awaitOutput();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(out.getPath(), ((ExecuteCommendWrap) rows.get(0)).getOutfilepath());
+        List<Session> sessions = FFmpegKitConfig.getSessions();
+        assertEquals(sessions.get(sessions.size() - 1), ((ExecuteCommendWrap) rows.get(0)).getFFmpegExecution());
+        RecyclerView list = tasks.findViewById(R.id.recyclerview);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 1000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(out.getPath(), shadowOf(tasks).getNextStartedActivity().getData().getPath());
         assertEquals(1000, tone(out.getPath()), 60);
     }
 
