@@ -3,9 +3,6 @@
 package com.pgyersdk;
 
 public final class PgyerOption {
-    public final boolean enabled;
-
     public PgyerOption(boolean enabled) {
-        this.enabled = enabled;
     }
 }

@@ -3,9 +3,6 @@
 package com.pgyersdk;
 
 public final class PgyerSetting {
-    public final boolean enabled;
-
     public PgyerSetting(boolean enabled) {
-        this.enabled = enabled;
     }
 }

@@ -7,13 +7,10 @@ import org.json.JSONObject;
 /** ffprobe's JSON (-show_format -show_streams) for one file. */
 public class MediaInformation {
     private final JSONObject allProperties;
-    private final List<StreamInformation> streams;
 
     public MediaInformation(JSONObject allProperties, List<StreamInformation> streams) {
         this.allProperties = allProperties;
-        this.streams = streams;
     }
 
     public JSONObject getAllProperties() { return allProperties; }
-    public List<StreamInformation> getStreams() { return streams; }
 }

@@ -5,11 +5,6 @@ import org.json.JSONObject;
 
 /** One entry of ffprobe's "streams" array. */
 public class StreamInformation {
-    private final JSONObject allProperties;
-
     public StreamInformation(JSONObject allProperties) {
-        this.allProperties = allProperties;
     }
-
-    public JSONObject getAllProperties() { return allProperties; }
 }

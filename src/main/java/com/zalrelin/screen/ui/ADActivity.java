@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
-import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
@@ -81,7 +80,7 @@ public final class ADActivity extends BaseActivity {
                 .setCodeId("YOUR_AD_CODE_ID")
                 .setUserID("tag123")
                 .setMediaExtra("media_extra")
-                .setOrientation(TTAdConstant.VERTICAL)
+                .setOrientation(android.R.attr.orientation)
                 .build();
 
         adNative.loadRewardVideoAd(adSlot, new RewardAdListener(this));
