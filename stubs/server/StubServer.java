@@ -2,6 +2,8 @@
  * Stands in for the app's server: the servlet application under /web/ that LoginService and SimpleService call
  * (its real address cannot be reached). Plain JDK, on 127.0.0.1 only. Replies are JSON {code, ...}; code 1 = success.
  * Users, orders and feedback live in memory; ad switches and jokes are read from ads.txt and jokes.txt in its folder.
+ * It trusts the app's payment notice (payNotify, which carries only the user's id): no payment is checked with a
+ * payment provider, but each order that pay made grants one notice.
  * Start from the project folder: java stubs/server/StubServer.java [port, default 8080]
  */
 package server;
@@ -98,10 +100,10 @@ public class StubServer {
         return "{\"code\":1,\"orderInfo\":" + q(order) + "}";
     }
 
-    /** Marks the user paid, only when an order was made for them. */
+    /** Marks the user paid for an order that pay made for them and no notice has used yet; the order is used up. */
     String payNotify(Map<String, String> p) {
         User user = byId(p.get("id"));
-        if (user == null || !orders.containsValue(user)) return "{\"code\":0}";
+        if (user == null || !orders.values().remove(user)) return "{\"code\":0}";
         user.ispay = 1;
         return "{\"code\":1,\"data\":" + json(user) + "}";
     }
