@@ -77,6 +77,15 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void registerRefusesATakenName() throws Exception {
+        TestServer.register("13800000005", "secret5");
+        LoginActivity activity = submit(1, "13800000005", "other55");
+        TestServer.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(activity.getString(R.string.register_fail_noagree), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void registerAsksForThePhoneNumber() {
         LoginActivity activity = submit(1, "", "secret4");
         assertEquals(activity.getString(R.string.username_empty), ShadowToast.getTextOfLatestToast());
