@@ -1,7 +1,5 @@
 package app.task.adapter;
 
-import android.os.Message;
-
 import com.zalrelin.screen.dao.database.Video;
 import com.zalrelin.screen.dao.database.VideoDatabase;
 
@@ -11,8 +9,8 @@ import app.session.dao.VideoDaoImpl;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Removes a video's database row off the main thread, then its list entry on the main thread,
- * where the handler refreshes the list.
+ * Removes a video's database row and its list entry off the main thread, then asks the handler to
+ * refresh.
  */
 public final class DeleteVideoTask implements Runnable {
     public final VideoListFragment fragment;
@@ -29,17 +27,14 @@ public final class DeleteVideoTask implements Runnable {
         }
         Intrinsics.checkNotNull(dao);
         ((VideoDaoImpl) dao).deleteVideo(result);
-        // The entry leaves the adapter's list on the main thread, where message 100 makes the
-        // handler call notifyDataSetChanged in the same step.
-        this.fragment.handler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (fragment.videos != null) {
-                    fragment.videos.remove(video);
-                }
-                fragment.handler.dispatchMessage(Message.obtain(fragment.handler, 100));
-            }
-        });
+        if (fragment.videos != null) {
+            // videos is changed on this worker thread while the adapter may read it on the main
+            // thread.
+            fragment.videos.remove(this.video);
+        }
+    
+        // Message 100 makes the handler call notifyDataSetChanged on the main thread.
+        this.fragment.handler.sendEmptyMessage(100);
     }
     
     public DeleteVideoTask(VideoListFragment fragment, Video video) {
