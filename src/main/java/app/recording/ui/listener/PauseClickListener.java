@@ -23,9 +23,6 @@ public class PauseClickListener implements View.OnClickListener {
         new ToastHelper2().show("Pause recording!", Toast.LENGTH_SHORT, service.getApplicationContext());
         service.setMenuVisibility(View.GONE);
         service.paused = true;
-        // No recorder runs before the start's countdown ends or after a stop.
-        if (service.recorder.mediaRecorder != null) {
-            service.recorder.mediaRecorder.pause();
-        }
+        service.recorder.pause();
     }
 }

@@ -23,9 +23,6 @@ public class ResumeClickListener implements View.OnClickListener {
         new ToastHelper2().show("Resume recording!", Toast.LENGTH_SHORT, service.getApplicationContext());
         service.setMenuVisibility(View.GONE);
         service.paused = false;
-        // No recorder runs before the start's countdown ends or after a stop.
-        if (service.recorder.mediaRecorder != null) {
-            service.recorder.mediaRecorder.resume();
-        }
+        service.recorder.resume();
     }
 }

@@ -96,6 +96,19 @@ public class ScreenRecorder {
         return result;
     }
 
+    // No recording runs before the start's countdown ends or after a stop: then these do nothing.
+    public void pause() {
+        if (mediaRecorder != null) {
+            mediaRecorder.pause();
+        }
+    }
+
+    public void resume() {
+        if (mediaRecorder != null) {
+            mediaRecorder.resume();
+        }
+    }
+
     // Ends the grant; a new one comes with the next "ACTION INIT CONTROLLER".
     public void stop() {
         stopRecording();
