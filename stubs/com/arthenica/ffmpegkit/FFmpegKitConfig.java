@@ -54,6 +54,36 @@ public class FFmpegKitConfig {
         return run("ffprobe", target, arguments);
     }
 
+    /** Splits a command line at spaces; text in double or single quotes is one argument, without the quotes. */
+    public static String[] parseArguments(String command) {
+        List<String> arguments = new ArrayList<>();
+        StringBuilder argument = null;
+        char quote = 0;
+        for (char c : command.toCharArray()) {
+            if (quote == 0 && c == ' ') {
+                if (argument != null) {
+                    arguments.add(argument.toString());
+                }
+                argument = null;
+                continue;
+            }
+            if (argument == null) {
+                argument = new StringBuilder();
+            }
+            if (quote == 0 && (c == '"' || c == '\'')) {
+                quote = c;
+            } else if (c == quote) {
+                quote = 0;
+            } else {
+                argument.append(c);
+            }
+        }
+        if (argument != null) {
+            arguments.add(argument.toString());
+        }
+        return arguments.toArray(new String[0]);
+    }
+
     /** Output lines are stored before the process's exit is seen, so none is left in transmit. */
     public static int messagesInTransmit(long sessionId) {
         return 0;

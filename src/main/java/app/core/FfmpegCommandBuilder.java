@@ -21,7 +21,8 @@ public final class FfmpegCommandBuilder implements CommandBuilder {
         CommandArgs cmd = new CommandArgs();
         cmd.add("ffmpeg");
         cmd.add("-y");
-        cmd.add("-i " + input);
+        cmd.add("-i");
+        cmd.add(input);
         // ffmpeg -i input.mp4 -f avi -s 176x144 -b 250k -r 18  -acodec copy  output.avi
         if (!TextUtils.isEmpty(tranform)) {
             cmd.add("-f " + tranform);

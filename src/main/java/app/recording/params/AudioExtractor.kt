@@ -16,7 +16,7 @@ class AudioExtractor(input: String, output: String, var duration: String){
             fileDirectory.mkdirs()
         }
         // Every file already in the cache directory is deleted before the new output is written.
-        val childFile = fileDirectory.listFiles()
+        val childFile = fileDirectory.listFiles() ?: emptyArray()
         for (file in childFile) {
             file.delete()
         }
@@ -28,9 +28,8 @@ class AudioExtractor(input: String, output: String, var duration: String){
         val outPutDirectoryPath = "$path/temp.wav"
         val cutCommandString = FfmpegCommandBuilder.buildCutCommand(inputPath,outPutDirectoryPath,"0",duration)
 
-        // The first space-separated token is dropped before the arguments are passed, so paths
-        // containing spaces split apart.
-        val cmd = cutCommandString.split(" ").drop(1).map { it.trim() }.toTypedArray()
+        // The first argument ("ffmpeg") is dropped; a quoted path with spaces stays one argument.
+        val cmd = FFmpegKitConfig.parseArguments(cutCommandString).drop(1).toTypedArray()
         FFmpegKitConfig.ffmpegExecute(FFmpegSession(cmd))
         return outPutDirectoryPath
     }

@@ -9,8 +9,9 @@ public class CommandArgs extends ArrayList<String> {
 
     @Override
     public String toString() {
-        // Joins with single spaces and no quoting, so a path that contains spaces splits into
-        // several arguments.
+        // Joins with single spaces. Each entry that is not an option is quoted, so a path that
+        // contains spaces stays one argument when FFmpegKitConfig.parseArguments reads it back; an
+        // option entry such as "-acodec copy" still splits into its words.
         StringBuilder cmd = new StringBuilder();
         boolean isFirst = true;
         for (String str : this) {
@@ -19,7 +20,7 @@ public class CommandArgs extends ArrayList<String> {
             } else {
                 cmd.append(" ");
             }
-            cmd.append(str);
+            cmd.append(str.startsWith("-") ? str : "\"" + str + "\"");
         }
         return cmd.toString();
     }

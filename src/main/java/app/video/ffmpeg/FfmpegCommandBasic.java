@@ -23,7 +23,8 @@ public final class FfmpegCommandBasic implements CommandBuilder{
         cmd.add("ffmpeg");
 
         //-i表示后面是输入文件
-        cmd.add("-i " + input);
+        cmd.add("-i");
+        cmd.add(input);
         //-s用于表示分辨率
         if (!TextUtils.isEmpty(resolveing)) {
             cmd.add("-s " + resolveing);

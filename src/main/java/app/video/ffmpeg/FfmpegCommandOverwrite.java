@@ -16,7 +16,8 @@ public final class FfmpegCommandOverwrite implements CommandBuilder{
         //先加上ffmpeg指令
         cmd.add("ffmpeg");
         // Input
-        cmd.add("-i " + input);
+        cmd.add("-i");
+        cmd.add(input);
 
         // -y overwrites an existing output without prompting; without it ffmpeg may wait for an
         // answer.

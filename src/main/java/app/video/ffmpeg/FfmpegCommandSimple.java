@@ -15,7 +15,8 @@ public final class FfmpegCommandSimple implements CommandBuilder{
 
 
         cmd.add("ffmpeg");
-        cmd.add("-i " + input);
+        cmd.add("-i");
+        cmd.add(input);
         // Resolution
         if (!TextUtils.isEmpty(resolveing)) {
             cmd.add("-s " + resolveing);

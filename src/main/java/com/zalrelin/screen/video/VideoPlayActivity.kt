@@ -803,8 +803,9 @@ class VideoPlayActivity : BaseActivity(), View.OnClickListener {
             }
         }
         Log.d("TAG", "开始执行$cmd")
-        // The first token is the program name and is not passed to FFmpeg
-        val array = cmd.split(" ").drop(1).map { it.trim() }.toTypedArray()
+        // The first argument is the program name and is not passed to FFmpeg; a quoted path with
+        // spaces stays one argument.
+        val array = FFmpegKitConfig.parseArguments(cmd).drop(1).toTypedArray()
         // With finish set, no progress listener is passed, so progress is reported by broadcast
         // and this screen closes after opening MultiTaskActivity. That screen lists the sessions
         // running when it opens, so it opens as the last queued command starts.

@@ -65,7 +65,8 @@ public class VideoEditPart2Test {
 
     @Before
     public void setUp() throws Exception {
-        video = new File(tmp.getRoot(), "in.mp4").getPath();
+        // A space in the name: each path must stay one argument.
+        video = new File(tmp.getRoot(), "in put.mp4").getPath();
         ffmpeg("-f", "lavfi", "-i", "testsrc=duration=2:size=160x120:rate=10", "-f", "lavfi", "-i", "sine=duration=2", "-shortest", video);
         // The platform's decoders are not there under Robolectric: the player and the retriever are told the length.
         ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(video), MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");

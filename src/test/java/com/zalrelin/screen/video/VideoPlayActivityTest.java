@@ -54,7 +54,7 @@ public class VideoPlayActivityTest {
 
     /** A 2 s 160x120 video with a sine tone, stored losslessly so that any re-encode is smaller. */
     private String makeVideo() throws Exception {
-        File video = new File(folder.getRoot(), "in.mp4");
+        File video = new File(folder.getRoot(), "in put.mp4");
         run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "testsrc=duration=2:size=160x120:rate=10",
                 "-f", "lavfi", "-i", "sine=duration=2", "-c:v", "libx264", "-g", "5", "-qp", "0", "-c:a", "aac",
                 "-shortest", video.getPath());

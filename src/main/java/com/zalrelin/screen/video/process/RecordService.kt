@@ -60,7 +60,7 @@ class RecordService : Service() {
             Log.d("TAG", "开始执行"+command)
 
             // the first token ("ffmpeg") is dropped, the rest are the arguments
-            val ffmpegTask = FFmpegKitConfig.ffmpegExecute(FFmpegSession(command.split(" ").drop(1).map { it.trim() }.toTypedArray()))
+            val ffmpegTask = FFmpegKitConfig.ffmpegExecute(FFmpegSession(FFmpegKitConfig.parseArguments(command).drop(1).toTypedArray()))
 
         } while (true)
 
