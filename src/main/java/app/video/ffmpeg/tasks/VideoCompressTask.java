@@ -19,11 +19,12 @@ public final class VideoCompressTask implements VideoTask {
     public String buildCommand(String input, String output, String arg1, String arg2) {
         CommandArgs commandArgs = new CommandArgs();
         commandArgs.add("ffmpeg");
-        // The size limit in arg1 ("55.75KB", as the panel shows it) goes to -fs in bytes, which caps the output file size.
+        // The size in arg1 ("55.75KB", as the panel shows it) spread over the length in arg2 (ms)
+        // gives the video bitrate, so the whole video is re-encoded to about that size.
         commandArgs.add("-i");
         commandArgs.add(input);
-        commandArgs.add("-fs");
-        commandArgs.add(String.valueOf(toBytes(arg1)));
+        commandArgs.add("-b:v");
+        commandArgs.add(String.valueOf(toBytes(arg1) * 8000 / Long.parseLong(arg2)));
         commandArgs.add(output);
         Log.d("TAG23", commandArgs.toString());
         String command = commandArgs.toString();

@@ -538,7 +538,7 @@ class VideoPlayActivity : BaseActivity(), View.OnClickListener {
                 Toast.makeText(this, getString(R.string.plz_select_size), 0).show()
                 return
             }
-            commandQueue.offer(videoType.buildCommand(path, format, rangeParam, ""))
+            commandQueue.offer(videoType.buildCommand(path, format, rangeParam, videoLength))
         } else if (videoTask is ImageOverlayTask) {
             if (!videoPicLayout.getHasSelect()) {
                 Toast.makeText(this, getString(R.string.plz_select_pic), 0).show()

@@ -130,11 +130,11 @@ public class VideoPlayActivityTest {
 
     @Test
     public void compressKeepsToTheChosenSize() throws Exception {
-        // 1000 frames: the encoder's delayed frames, written after -fs stops the input, are a small part.
         String input = new File(folder.getRoot(), "long.mp4").getPath();
         run("ffmpeg", "-v", "error", "-f", "lavfi", "-i", "testsrc=duration=40:size=160x120:rate=25",
                 "-c:v", "libx264", "-qp", "10", input);
         VideoPlayActivity activity = open(input, 2);
+        activity.videoLength = "40000";   // open() tells the retriever 2 s
         activity.targetSizeView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment picker = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag("");
@@ -146,6 +146,8 @@ public class VideoPlayActivityTest {
         Intent next = save(activity, "compress");
         long size = new File(output(next, "compress", ".mp4")).length();
         assertTrue(size + " bytes for " + shown, size < 1.5 * target);
+        // Compressed, not cut off at the size.
+        assertEquals(40, probe(output(next, "compress", ".mp4")).getJSONObject("format").getDouble("duration"), 0.5);
     }
 
     @Test
