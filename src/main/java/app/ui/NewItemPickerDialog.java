@@ -51,9 +51,8 @@ public class NewItemPickerDialog extends BottomSheetDialogFragment {
                     // A null name is shown as empty text.
                     helper.setText(R.id.name, item.getName() == null ? "" : item.getName());
 
-                    if (item.isNew()) {
-                        helper.getView(R.id.new_star).setVisibility(View.VISIBLE);
-                    }
+                    // Rows are reused, so the star is hidden again for an item that is not new.
+                    helper.getView(R.id.new_star).setVisibility(item.isNew() ? View.VISIBLE : View.GONE);
                 }
             }
         };

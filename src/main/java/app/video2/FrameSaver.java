@@ -57,18 +57,15 @@ public class FrameSaver {
                 }
                 File file = new File(dir, fileName);
 
-                FileOutputStream stream;
-                try {
-                    stream = new FileOutputStream(file);
+                // The stream is closed whatever happens; the path is returned only for a file
+                // written whole.
+                try (FileOutputStream stream = new FileOutputStream(file)) {
                     dstBitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream);
                     stream.flush();
-                    stream.close();
+                    filePath = file.getAbsolutePath();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                // The path is returned even if writing failed, so the file may be missing or
-                // partial.
-                filePath = file.getAbsolutePath();
             }
             if (dstBitmap != null) {
                 if (!dstBitmap.isRecycled()) {

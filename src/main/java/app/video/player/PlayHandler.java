@@ -36,10 +36,12 @@ public final class PlayHandler extends Handler {
                 String path = message.getData().getString("param_path");
                 int showType = message.getData().getInt("param_show");
                 // A missing output file reposts the same message every 500 ms, with no retry
-                // limit, until the file appears.
+                // limit, until the file appears or the activity has gone.
                 if (!new File(path).exists()) {
-                    // Called with a null context when the activity has gone.
-                    Toast.makeText(this.activityRef.get(), (videoPlayActivity = (VideoPlayActivity) this.activityRef.get()) != null ? videoPlayActivity.getString(R.string.file_not_exists_try_later) : null, Toast.LENGTH_SHORT).show();
+                    if (videoPlayActivity == null) {
+                        return;
+                    }
+                    Toast.makeText(videoPlayActivity, videoPlayActivity.getString(R.string.file_not_exists_try_later), Toast.LENGTH_SHORT).show();
                     // Output file not written yet: try again shortly
                     Message retry = new Message();
                     retry.what = 2;
@@ -75,12 +77,11 @@ public final class PlayHandler extends Handler {
                     playActivity.dismissLoading();
                 }
                 String sharePath = message.getData().getString("param_path");
-                // This intent is built even if the activity is gone; it is then simply not
-                // started.
-                Intent shareIntent = new Intent(this.activityRef.get(), ShareActivity.class);
-                shareIntent.putExtra("intent_share", sharePath);
+                // Nothing is started once the activity is gone.
                 Activity hostActivity = (Activity) this.activityRef.get();
                 if (hostActivity != null) {
+                    Intent shareIntent = new Intent(hostActivity, ShareActivity.class);
+                    shareIntent.putExtra("intent_share", sharePath);
                     hostActivity.startActivity(shareIntent);
                 }
                 Log.d("TAG23", "after jum ShareActiivyt");

@@ -15,6 +15,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.splash.TaskCountCollector
@@ -32,7 +33,6 @@ import com.zalrelin.screen.widget.ArrowDownloadButton
 import com.zalrelin.screen.widget.CommonTopBar
 import java.text.SimpleDateFormat
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 /**
@@ -163,10 +163,10 @@ class MultiTaskActivity : BaseActivity() {
             registerReceiver(receiver, intentFilter)
         }
 
-        // The flow from "happy-store" is mapped by TaskFlowMapper into TaskCountCollector. In
-        // GlobalScope this collection has no tie to the activity lifecycle; it runs on the main
-        // thread, which the label's text must be set on.
-        GlobalScope.launch(Dispatchers.Main) {
+        // The flow from "happy-store" is mapped by TaskFlowMapper into TaskCountCollector. The
+        // collection ends when the activity is destroyed; it runs on the main thread, which the
+        // label's text must be set on.
+        lifecycleScope.launch(Dispatchers.Main) {
             TaskFlowMapper(dataStore.data).collect(
                 collector = TaskCountCollector(this@MultiTaskActivity)
             )

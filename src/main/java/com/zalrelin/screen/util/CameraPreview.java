@@ -1,5 +1,6 @@
 package com.zalrelin.screen.util;
 
+import android.content.Context;
 import android.content.res.Configuration;
 import android.hardware.Camera;
 import android.util.Log;
@@ -16,14 +17,13 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
 
     public Camera camera;
 
-    protected CameraPreview() {
-        super(null);
+    protected CameraPreview(Context context) {
+        super(context);
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        throw null;
     }
 
     /**
@@ -67,7 +67,6 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
 
     @Override
     public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
-        throw null;
     }
 
     @Override

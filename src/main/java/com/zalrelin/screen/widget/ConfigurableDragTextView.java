@@ -1,5 +1,6 @@
 package com.zalrelin.screen.widget;
 
+import android.content.Context;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
@@ -51,14 +52,13 @@ public class ConfigurableDragTextView extends FrameLayout {
                     View rootView = root.getChildAt(0);
                     dragView= rootView;
                     params = (LayoutParams) rootView.getLayoutParams();
-                    throw null;
             }
 
 
         }
     }
 
-    protected ConfigurableDragTextView() {
-        super(null);
+    protected ConfigurableDragTextView(Context context) {
+        super(context);
     }
 }

@@ -1,5 +1,6 @@
 package com.zalrelin.screen.widget;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -11,10 +12,9 @@ public class MatrixImageView extends AppCompatImageView {
     public void setImageBitmap(Bitmap bm) {
         super.setImageBitmap(bm);
         getImageMatrix();
-        throw null;
     }
 
-    protected MatrixImageView() {
-        super(null);
+    protected MatrixImageView(Context context) {
+        super(context);
     }
 }
