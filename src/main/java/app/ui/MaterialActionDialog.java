@@ -41,7 +41,7 @@ public class MaterialActionDialog extends BottomSheetDialogFragment implements V
             }
         });
 
-        // material must be set by the constructor before the view is created.
+        // material is set by the constructor, or by onCreate after a recreation.
         nameView.setText(material.title);
 
         return view;
@@ -92,6 +92,31 @@ public class MaterialActionDialog extends BottomSheetDialogFragment implements V
     public MaterialActionDialog(Material material, MaterialActionListener listener) {
         this.material = material;
         this.listener = listener;
+    }
+
+    /**
+     * The framework recreates the dialog with this after a turn of the screen or a restart; the
+     * material's title and path come back from the saved state and the host activity listens.
+     */
+    public MaterialActionDialog() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            material = new Material();
+            material.title = savedInstanceState.getString("title");
+            material.filePath = savedInstanceState.getString("filePath");
+            listener = (MaterialActionListener) getActivity();
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("title", material.title);
+        outState.putString("filePath", material.filePath);
     }
 
     // ------------------------------------------------------------

@@ -56,7 +56,7 @@ public class VideoActionDialog extends BottomSheetDialogFragment implements View
             }
         });
 
-        // video must be set by the constructor before the view is created.
+        // video is set by the constructor, or by onCreate after a recreation.
         titleView.setText(video.mTitle);
 
         return view;
@@ -112,6 +112,28 @@ public class VideoActionDialog extends BottomSheetDialogFragment implements View
     public VideoActionDialog(Video video, VideoActionListener listener) {
         this.video = video;
         this.listener = listener;
+    }
+
+    /**
+     * The framework recreates the dialog with this after a turn of the screen or a restart; the
+     * video comes back from the saved state and the host activity listens, if it is a listener.
+     */
+    public VideoActionDialog() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            video = savedInstanceState.getParcelable("video");
+            listener = getActivity() instanceof VideoActionListener ? (VideoActionListener) getActivity() : null;
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("video", video);
     }
 
     /**

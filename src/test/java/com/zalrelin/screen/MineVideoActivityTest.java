@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -37,7 +38,8 @@ public class MineVideoActivityTest {
         older.setLastModified(1_000_000L);
         newer.setLastModified(2_000_000L);
 
-        MineVideoActivity activity = Robolectric.buildActivity(MineVideoActivity.class).setup().get();
+        ActivityController<MineVideoActivity> controller = Robolectric.buildActivity(MineVideoActivity.class).setup();
+        MineVideoActivity activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, activity.materials.size());
         assertEquals("my.clip.mp4", activity.materials.get(0).title);
@@ -50,6 +52,9 @@ public class MineVideoActivityTest {
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(2);
         assertEquals("older.mp4", ((TextView) row.itemView.findViewById(R.id.caption)).getText().toString());
         row.itemView.findViewById(R.id.imgMenu).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The screen turns while the row menu is open: the menu comes back for the same file.
+        activity = controller.recreate().get();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment menu = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("add_photo_dialog_fragment");
         menu.getDialog().findViewById(R.id.open_video).performClick();

@@ -23,6 +23,7 @@ public class HomeButtonView extends FrameLayout {
 
     public HomeButtonView(Context context) {
         super(context);
+        initAnimations();
     }
 
     public HomeButtonView(Context context, AttributeSet attrs) {
@@ -86,6 +87,13 @@ public class HomeButtonView extends FrameLayout {
                     startAnimation(scaleUpAnimation);
                 }
 
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                // A parent took the gesture: the size comes back, and moved keeps it from clicking.
+                if (!moved) {
+                    moved = true;
+                    startAnimation(scaleUpAnimation);
+                }
                 break;
         }
         // Consumes every event, so parents never get touches started here.
