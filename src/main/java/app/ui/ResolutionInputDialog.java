@@ -106,9 +106,9 @@ public abstract class ResolutionInputDialog extends AlertDialog implements View.
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest,
                                    int dstart, int dend) {
             try {
-                // The candidate value is built by appending source to the existing text before it
-                // is range-checked.
-                int input = Integer.parseInt(dest.toString() + source.toString());
+                // The candidate value is the text as it would be after the edit, with source in
+                // place of dest's dstart..dend, before it is range-checked.
+                int input = Integer.parseInt(dest.subSequence(0, dstart).toString() + source.subSequence(start, end) + dest.subSequence(dend, dest.length()));
                 if (isInRange(min, max, input))
                     return null;
             } catch (NumberFormatException ignore) {

@@ -28,9 +28,8 @@ public final class DeleteVideoTask implements Runnable {
         Intrinsics.checkNotNull(dao);
         ((VideoDaoImpl) dao).deleteVideo(result);
         if (fragment.videos != null) {
-            // videos is changed on this worker thread while the adapter may read it on the main
-            // thread.
-            fragment.videos.remove(this.video);
+            // videos is changed on the main thread, where the adapter reads it.
+            fragment.handler.post(() -> fragment.videos.remove(this.video));
         }
     
         // Message 100 makes the handler call notifyDataSetChanged on the main thread.

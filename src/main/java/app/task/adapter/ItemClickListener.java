@@ -22,8 +22,9 @@ public final class ItemClickListener implements BaseQuickAdapter.OnItemClickList
             }else {
                 fragment.selected.add(fragment.paths.get(position));
             }
-            // Rebinding only this cell refreshes its checkbox.
-            adapter.notifyItemChanged(position);
+            // Rebinding only this cell refreshes its checkbox; its adapter position comes after the
+            // header.
+            adapter.notifyItemChanged(position + adapter.getHeaderLayoutCount());
         } else {
             Intrinsics.checkNotNullExpressionValue(view, "view");
             ScalePhotoActivity.start(view.getContext(), fragment.paths.get(position));

@@ -1,6 +1,7 @@
 package com.zalrelin.screen.widget
 
 import android.content.Context
+import android.text.InputFilter
 import android.text.InputType
 import android.util.AttributeSet
 import android.util.Log
@@ -58,10 +59,10 @@ class EditLayout(context: Context, attributeSet: AttributeSet) :
         }
 
         parentLayout.isClickable = intercept
-        // maxWidth is in pixels, not characters, so this does not limit the digit count.
+        // At most 18 digits.
         if (inputNumber) {
             editText.inputType = InputType.TYPE_CLASS_NUMBER
-            editText.maxWidth = 18
+            editText.filters = arrayOf(InputFilter.LengthFilter(18))
         }
     }
 

@@ -9,15 +9,17 @@ import androidx.room.RoomDatabase;
 
 public abstract class VideoDatabase extends RoomDatabase {
 
-    public static VideoDatabase instance;
+    public static volatile VideoDatabase instance;
 
     /**
-     * The null check outside the lock is not repeated inside it, and the field is not volatile, so
-     * two first callers can each build an instance.
+     * The null check is repeated inside the lock, so two first callers build one instance.
      */
     public static VideoDatabase getInstance(Context context) {
         if (instance == null) {
             synchronized (VideoDatabase.class) {
+                if (instance != null) {
+                    return instance;
+                }
                 RoomDatabase.Builder<VideoDatabase> builder = Room.databaseBuilder(context, VideoDatabase.class, "Video-Room-database");
                 //迁移时候销毁数据表
                 builder.fallbackToDestructiveMigration();

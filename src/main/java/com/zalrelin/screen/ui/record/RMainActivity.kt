@@ -426,19 +426,19 @@ class RMainActivity : BaseActivity() {
                             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
                             fos.close()
                             sendBroadcast(Intent("com.zalrelin.screen.ui.record").putExtra("broad_command", "refreshCapture"))
+                            Toast.makeText(this, "截图成功", Toast.LENGTH_SHORT).show()
                         } catch (e: IOException) {
                             e.printStackTrace()
                         }
 
                         // Clean up resources
                         image.close()
-                        // The projection and display are released only after the frame has been
-                        // saved.
-                        mediaProjection.stop()
-                        virtualDisplay.release()
-
-                        Toast.makeText(this, "截图成功", Toast.LENGTH_SHORT).show()
                     }
+                    // The projection, display and reader are released whether or not a frame
+                    // arrived.
+                    mediaProjection.stop()
+                    virtualDisplay.release()
+                    imageReader.close()
                 }, 500)
 
             }

@@ -25,10 +25,11 @@ class RecordService : Service() {
 
     }
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        // Recordings go under <external storage>/Record/Video. The directory is not created here.
+        // Recordings go under <external storage>/Record/Video, created if it is missing.
         val parent = Environment.getExternalStorageDirectory().absolutePath + File.separator + "Record" + File.separator + "Video"
 
         val file = File(parent)
+        file.mkdirs()
 
         // The name is the current time in milliseconds, so each start writes a new raw .yuv file,
         // e.g. 1700000000000.yuv.

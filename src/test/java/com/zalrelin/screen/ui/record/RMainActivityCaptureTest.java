@@ -1,6 +1,7 @@
 package com.zalrelin.screen.ui.record;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,8 +54,8 @@ public class RMainActivityCaptureTest {
         }
     }
 
-    @Test
-    public void captureCommandWritesAPng() {
+    /** The capture command, up to the granted consent. */
+    private static RMainActivity capture() {
         RMainActivity activity = Robolectric.buildActivity(RMainActivity.class).setup().get();
         ShadowActivity shadow = shadowOf(activity);
         while (shadow.getNextStartedActivityForResult() != null) {
@@ -67,6 +68,20 @@ public class RMainActivityCaptureTest {
         assertEquals(333, consent.requestCode);
 
         shadow.receiveResult(consent.intent, Activity.RESULT_OK, ScreenCaptureConsent.granted());
+        return activity;
+    }
+
+    /** No frame reached the mirror: the mirror's surface is let go all the same. */
+    @Test
+    public void captureWithoutAFrameReleasesTheMirror() {
+        capture();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertFalse(MirroredDisplay.surface.isValid());
+    }
+
+    @Test
+    public void captureCommandWritesAPng() {
+        RMainActivity activity = capture();
         Canvas canvas = MirroredDisplay.surface.lockCanvas(null);
         canvas.drawColor(Color.RED);
         MirroredDisplay.surface.unlockCanvasAndPost(canvas);

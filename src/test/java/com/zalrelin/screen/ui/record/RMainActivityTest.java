@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -78,6 +79,13 @@ public class RMainActivityTest {
         firstCell.performLongClick();
         settle();
         assertEquals(View.VISIBLE, page.getCachedView(R.id.llOperation).getVisibility());
+        // In selection mode a tap ticks that cell's box, and a second tap unticks it. The cell at
+        // position 2 is the grid's second file, after the header.
+        cellOf(grid, 2).performClick();
+        settle();
+        assertTrue(((CheckBox) cellOf(grid, 2).findViewById(R.id.checkbox)).isChecked());
+        cellOf(grid, 2).performClick();
+        settle();
         page.getCachedView(R.id.tvOperDeleteAll).performClick();
         settle();
 
