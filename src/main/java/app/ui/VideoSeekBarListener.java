@@ -16,8 +16,11 @@ public final class VideoSeekBarListener implements SeekBar.OnSeekBarChangeListen
 
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         MediaPlayer mediaPlayer = this.player.getMediaPlayer();
-        // Duration and position are in milliseconds and are divided down to whole seconds. The
-        // media player must be non-null here.
+        // Duration and position are in milliseconds and are divided down to whole seconds. A
+        // released player (null after a playback error) leaves the labels as they are.
+        if (mediaPlayer == null) {
+            return;
+        }
         int totalTime = mediaPlayer.getDuration() / 1000;
         MediaPlayer mediaPlayer2 = this.player.getMediaPlayer();
         int leftTime = mediaPlayer2.getCurrentPosition() / 1000;
@@ -40,7 +43,9 @@ public final class VideoSeekBarListener implements SeekBar.OnSeekBarChangeListen
             mediaPlayer.seekTo(this.player.seekBar.getProgress());
         }
         MediaPlayer mediaPlayer2 = this.player.getMediaPlayer();
-        // The player is read again without a null check.
-        this.player.endTime.setText(TimeFormatter.formatTime(mediaPlayer2.getCurrentPosition() / 1000));
+        // The player is read again; a released one leaves the label as it is.
+        if (mediaPlayer2 != null) {
+            this.player.endTime.setText(TimeFormatter.formatTime(mediaPlayer2.getCurrentPosition() / 1000));
+        }
     }
 }

@@ -12,6 +12,7 @@ import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.widget.EditText;
+import android.widget.SeekBar;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -21,6 +22,7 @@ import app.video.click.DebouncedClickListener;
 import com.zalrelin.screen.R;
 import com.zalrelin.screen.ShareActivity;
 import com.zalrelin.screen.ui.ResultActivity;
+import com.zalrelin.screen.widget.HappyVideoPlayer;
 import com.zalrelin.screen.wheel.WheelItemView;
 
 import org.json.JSONArray;
@@ -188,6 +190,22 @@ public class VideoPlayActivityTest {
         JSONArray streams = probe(output(next, "extract", ".mp4")).getJSONArray("streams");
         assertEquals(1, streams.length());
         assertEquals("video", streams.getJSONObject(0).getString("codec_type"));
+    }
+
+    @Test
+    public void seekBarDraggedAfterAPlaybackError() throws Exception {
+        HappyVideoPlayer player = open(makeVideo(), 6).happyVideoPlayer;
+        player.getMediaPlayer().prepare();
+        player.findViewById(R.id.ivPlay).performClick();
+        // The player's error listener releases the platform player and drops it.
+        shadowOf(player.getMediaPlayer()).invokeErrorListener(1, 0);
+        assertNull(player.getMediaPlayer());
+        SeekBar bar = player.seekBar;
+        bar.layout(0, 0, 400, 40);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            bar.onTouchEvent(MotionEvent.obtain(0, 0, action, action == MotionEvent.ACTION_DOWN ? 10 : 200, 20, 0));
+        }
+        assertTrue(bar.getProgress() > 0);
     }
 
     @Test
