@@ -728,7 +728,8 @@ class VideoPlayActivity : BaseActivity(), View.OnClickListener {
         statistics: Statistics,
         outPath: String
     ) {
-        val progress = position / duration
+        // A zero duration (a video under one second, whose length is cut to whole seconds) gives 0.
+        val progress = if (duration > 0) position / duration else 0
         if (callback != null) {
             callback.onProgress(progress)
             return

@@ -209,6 +209,14 @@ public class VideoPlayActivityTest {
     }
 
     @Test
+    public void subSecondVideoIsSaved() throws Exception {
+        // ffprobe gives "0.500000"; the progress maths reads it as 0 whole seconds.
+        String input = new File(folder.getRoot(), "short.mp4").getPath();
+        run("ffmpeg", "-v", "error", "-f", "lavfi", "-i", "testsrc=duration=0.5:size=160x120:rate=10", input);
+        output(save(open(input, 6), "short"), "short", ".mp4");
+    }
+
+    @Test
     public void failedRunReachesTheFailurePath() throws Exception {
         File bad = folder.newFile("bad.mp4");
         try (FileWriter writer = new FileWriter(bad)) {
