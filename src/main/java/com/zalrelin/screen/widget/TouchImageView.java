@@ -268,12 +268,13 @@ public class TouchImageView extends AppCompatImageView {
     }
     /**
      * Maps the image's far corner (origWidth, origHeight) through the last matrix values read,
-     * giving its on-screen x.
+     * giving its on-screen x. The fitted size is already in view pixels, so only the zoom scales
+     * it, not the matrix's scale (which holds the fit scale too).
      */
     public float getOverlayX4() {
         float x =origWidth;
         float y =origHeight;
-        float origin_x = x* values[0];
+        float origin_x = x* currentZoom;
         float skew_y = y * values[1];
         float trans_y = values[2];
 
@@ -298,7 +299,7 @@ public class TouchImageView extends AppCompatImageView {
         float x =origWidth;
         float y =origHeight;
         float origin_y = x * values[3];
-        float skew_x = y * values[4];
+        float skew_x = y * currentZoom;
         float trans_x = values[5];
 
         return origin_y + skew_x + trans_x;
