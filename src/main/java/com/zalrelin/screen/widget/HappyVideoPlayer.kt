@@ -86,10 +86,11 @@ class HappyVideoPlayer(context: Context, attributeSet: AttributeSet) :
             }
 
             // Being prepared means playback starts here. The seek bar is then refreshed every 50
-            // ms by ProgressTimerTask.
+            // ms by ProgressTimerTask, which replaces any earlier timer.
             videoPlayer.mediaPlayer!!.start()
             videoPlayer.setPlayStatus(true)
 
+          videoPlayer.progressTimer?.cancel()
           videoPlayer.progressTimer = Timer()
           videoPlayer.progressTimer?.schedule(ProgressTimerTask(videoPlayer), 0, 50)
 
@@ -188,8 +189,9 @@ class HappyVideoPlayer(context: Context, attributeSet: AttributeSet) :
         setPlayStatus(false)
         mediaPlayer?.pause()
         // After reset() the player needs a new data source and prepare before it can play again;
-        // surfaceCreated does this.
+        // surfaceCreated does this, and starts a new progress timer once prepared.
         mediaPlayer?.reset()
+        progressTimer?.cancel()
     }
 
     /**
@@ -235,6 +237,7 @@ class HappyVideoPlayer(context: Context, attributeSet: AttributeSet) :
                             return true
                         }
                     })
+                    progressTimer?.cancel()
                     progressTimer = Timer()
                     progressTimer?.schedule(object : java.util.TimerTask() {
                         override fun run() {

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.SeekBar;
 
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -44,6 +46,8 @@ import java.io.File;
 import java.io.FileWriter;
 import java.time.Duration;
 import java.util.Scanner;
+import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * Each editor task saved through the screen's own Save button: the output folder gets the file
@@ -87,8 +91,10 @@ public class VideoPlayActivityTest {
                 MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayActivity.class)
                 .putExtra("intent_type", type).putExtra("param_path", path).putExtra("intent_keycount", 4);
-        return Robolectric.buildActivity(VideoPlayActivity.class, intent).setup().get();
+        return (screen = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup()).get();
     }
+
+    private static ActivityController<VideoPlayActivity> screen;
 
     /** Save, name the file in the save dialog, then wait for the screen the result opens. */
     private static Intent save(VideoPlayActivity activity, String name) throws Exception {
@@ -214,6 +220,30 @@ public class VideoPlayActivityTest {
         String input = new File(folder.getRoot(), "short.mp4").getPath();
         run("ffmpeg", "-v", "error", "-f", "lavfi", "-i", "testsrc=duration=0.5:size=160x120:rate=10", input);
         output(save(open(input, 6), "short"), "short", ".mp4");
+    }
+
+    @Test
+    public void playPressedAgainAndScreenStoppedLeaveNoTimer() throws Exception {
+        HappyVideoPlayer player = open(makeVideo(), 6).happyVideoPlayer;
+        player.getMediaPlayer().prepare();
+        View play = player.findViewById(R.id.ivPlay);
+        play.performClick();
+        Timer first = player.getProgressTimer();
+        play.performClick();
+        play.performClick();
+        Timer second = player.getProgressTimer();
+        screen.pause().stop();
+        assertTrue(cancelled(first));
+        assertTrue(cancelled(second));
+    }
+
+    private static boolean cancelled(Timer timer) {
+        try {
+            timer.schedule(new TimerTask() { public void run() { } }, 60000);
+            return false;
+        } catch (IllegalStateException e) {
+            return true;
+        }
     }
 
     @Test
