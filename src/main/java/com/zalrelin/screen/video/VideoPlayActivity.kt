@@ -408,8 +408,8 @@ class VideoPlayActivity : BaseActivity(), View.OnClickListener {
     }
 
     /**
-     * Playback and the progress timer are stopped before super, so neither keeps running after the
-     * screen is gone.
+     * Playback and the progress timer are stopped and the player released before super, so
+     * nothing keeps running or holding the platform player after the screen is gone.
      */
     override fun onDestroy() {
         val happyVideoPlayer2: HappyVideoPlayer = happyVideoPlayer
@@ -421,6 +421,7 @@ class VideoPlayActivity : BaseActivity(), View.OnClickListener {
         if (timer != null) {
             timer.cancel()
         }
+        happyVideoPlayer2.release()
         super.onDestroy()
     }
 

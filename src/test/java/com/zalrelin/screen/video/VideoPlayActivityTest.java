@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -223,7 +224,7 @@ public class VideoPlayActivityTest {
     }
 
     @Test
-    public void playPressedAgainAndScreenStoppedLeaveNoTimer() throws Exception {
+    public void playPressedAgainAndScreenLeftLeaveNoTimerNorPlayer() throws Exception {
         HappyVideoPlayer player = open(makeVideo(), 6).happyVideoPlayer;
         player.getMediaPlayer().prepare();
         View play = player.findViewById(R.id.ivPlay);
@@ -232,9 +233,12 @@ public class VideoPlayActivityTest {
         play.performClick();
         play.performClick();
         Timer second = player.getProgressTimer();
+        MediaPlayer mediaPlayer = player.getMediaPlayer();
         screen.pause().stop();
         assertTrue(cancelled(first));
         assertTrue(cancelled(second));
+        screen.destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(mediaPlayer).getState());
     }
 
     private static boolean cancelled(Timer timer) {
