@@ -456,7 +456,7 @@ class VideoPlayActivity : BaseActivity(), View.OnClickListener {
         var edit: SharedPreferences.Editor = context.getSharedPreferences("shareData", 0).edit()
         edit.putInt("key_count", i)
         edit.commit()
-        if (Random(1L).nextInt(100) > 50) {
+        if (Random().nextInt(100) > 50) {
             val intExtra: Int = getIntent().getIntExtra("intent_type", 0)
             // "key_color" holds one digit per task type. The digit at the intent_type index goes
             // up by one, capped at 9. Example: "0000000000" with type 2 gives "0010000000". A
