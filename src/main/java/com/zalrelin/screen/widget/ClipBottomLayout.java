@@ -32,6 +32,7 @@ import app.video2.FrameExtractor;
 import app.video2.TimeFormatter;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * Bottom strip of the clip editor: a horizontally scrolling thumbnail list with a RangeSeekBar
@@ -86,6 +87,11 @@ public class ClipBottomLayout extends LinearLayout {
         retriever = new VideoMetadataReader(videoPath);
         //视频时间，毫秒
         String stringDuration = retriever.retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        try {
+            retriever.retriever.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         // A missing duration becomes 0, and then the ms-per-px and px-per-ms divisions below have
         // no meaningful result.
         duration = Long.valueOf(stringDuration == null ? "0" : stringDuration);
