@@ -43,9 +43,10 @@ public final class VideoSeekBarListener implements SeekBar.OnSeekBarChangeListen
             mediaPlayer.seekTo(this.player.seekBar.getProgress());
         }
         MediaPlayer mediaPlayer2 = this.player.getMediaPlayer();
-        // The player is read again; a released one leaves the label as it is.
+        // The player is read again; a released one leaves the label as it is. The position goes
+        // to the start label, as in onProgressChanged; the end label keeps the duration.
         if (mediaPlayer2 != null) {
-            this.player.endTime.setText(TimeFormatter.formatTime(mediaPlayer2.getCurrentPosition() / 1000));
+            this.player.startTime.setText(TimeFormatter.formatTime(mediaPlayer2.getCurrentPosition() / 1000));
         }
     }
 }
