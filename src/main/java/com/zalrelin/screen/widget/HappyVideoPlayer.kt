@@ -219,6 +219,7 @@ class HappyVideoPlayer(context: Context, attributeSet: AttributeSet) :
                         context.getString(R.string.msg_video_source),
                         Toast.LENGTH_SHORT
                     ).show()
+                    return
                 }
                 if (!playing) {
                     mediaPlayer?.start()//开始播放视频
