@@ -20,6 +20,7 @@ class RegularLayout(context: Context, attributeSet: AttributeSet) : RelativeLayo
             context.obtainStyledAttributes(attributeSet, R.styleable.RegularView)
 
         val leftTitle = obtainStyledAttributes.getString(R.styleable.RegularView_left_text_title)
+        obtainStyledAttributes.recycle()
 
         val view = LayoutInflater.from(context).inflate(R.layout.view_regular_layout, this)
 
