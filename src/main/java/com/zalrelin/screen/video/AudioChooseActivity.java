@@ -46,8 +46,8 @@ public final class AudioChooseActivity extends VideoTransformActivity {
         // column indexes 0 to 9 read below.
         Cursor cursor = this.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{"_id", "_display_name", "title", "duration", "artist", "album", "year", "mime_type", "_size", "_data"}, "mime_type=? or mime_type=?", new String[]{"audio/mpeg", "audio/x-ms-wma"}, null);
         List<Song> musicList = new ArrayList();
-        // The cursor is closed only when it has at least one row; an empty result leaves it open.
-        // A null cursor (no media provider) gives an empty list.
+        // The cursor is closed whether or not it has rows. A null cursor (no media provider) gives
+        // an empty list.
         if (cursor != null && cursor.moveToFirst()) {
             do {
                 Song music = new Song();
@@ -105,6 +105,8 @@ public final class AudioChooseActivity extends VideoTransformActivity {
                 musicList.add(music);
             } while(cursor.moveToNext());
 
+            cursor.close();
+        } else if (cursor != null) {
             cursor.close();
         }
 
