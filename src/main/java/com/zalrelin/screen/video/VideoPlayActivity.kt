@@ -400,6 +400,7 @@ class VideoPlayActivity : BaseActivity(), View.OnClickListener {
             // If the retriever failed or gave no duration, the !! throws a NullPointerException.
             // That is a RuntimeException, so the catch below shows a toast and closes the screen.
             videoLength = mediaMetadataRetriever!!.extractMetadata(9)!!
+            mediaMetadataRetriever.release()
         } catch (e2: RuntimeException) {
             Toast.makeText(this, "文件不存在", 0).show()
             finish()
