@@ -231,8 +231,9 @@ class HappyVideoPlayer(context: Context, attributeSet: AttributeSet) :
                     })
                     mediaPlayer?.setOnErrorListener(object : MediaPlayer.OnErrorListener {
                         override fun onError(mp: MediaPlayer?, what: Int, extra: Int): Boolean {
-                            // Releases the player and drops it. From then on the null-safe calls
-                            // in this class do nothing.
+                            // Stops the progress timer, then releases the player and drops it.
+                            // From then on the null-safe calls in this class do nothing.
+                            progressTimer?.cancel()
                             mediaPlayer?.release() //释放资源
                             mediaPlayer = null
                             return true
