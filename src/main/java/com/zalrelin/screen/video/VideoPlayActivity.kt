@@ -625,7 +625,10 @@ class VideoPlayActivity : BaseActivity(), View.OnClickListener {
                     outputStream.close()
                 }
             } catch (ex: Exception) {
+                // A failed copy stops the save, so no dub runs on a missing or partial temp file.
                 ex.printStackTrace()
+                Toast.makeText(this, getString(R.string.handle_failed), 0).show()
+                return
             }
             concatDemuxer.copyCommand =
                 FfmpegCommandBuilder.buildCopyCommand(concatDemuxer.selectVideo!!, concatDemuxer.videoTitle)
