@@ -35,11 +35,16 @@ public class VideoMetadataReader {
                  retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
 
          if (!TextUtils.isEmpty(taskDurationString)) {
-            // Parsed but not stored; an unreadable duration drops the retriever below
+            // Parsed but not stored; an unreadable duration releases and drops the retriever below
             Long.valueOf(taskDurationString).longValue();
          }
       } catch (Exception e) {
          e.printStackTrace();
+         // The failed retriever is released before it is dropped.
+         try {
+            retriever.release();
+         } catch (Exception ignored) {
+         }
          retriever = null;
       }
    }

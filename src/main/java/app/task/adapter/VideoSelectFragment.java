@@ -79,13 +79,15 @@ public final class VideoSelectFragment extends AdFragment {
                         if (!TextUtils.isEmpty(duration)) {
                             Long.valueOf(duration);
                         }
+                        mmr.release();
                     } catch (Exception e) {
                         e.printStackTrace();
                         // Clearing mmr here is the signal for the rejection branch below.
                         mmr = null;
                     }
                     if (mmr == null) {
-                        // The retriever is never released on either path.
+                        // A retriever that read the file is released above; one that failed is
+                        // only dropped.
                         Toast.makeText(this.getActivity(), this.getString(2131624174), 0).show();
                         return;
                     }
