@@ -233,9 +233,7 @@ class HappyVideoPlayer(context: Context, attributeSet: AttributeSet) :
                         override fun onError(mp: MediaPlayer?, what: Int, extra: Int): Boolean {
                             // Stops the progress timer, then releases the player and drops it.
                             // From then on the null-safe calls in this class do nothing.
-                            progressTimer?.cancel()
-                            mediaPlayer?.release() //释放资源
-                            mediaPlayer = null
+                            release() //释放资源
                             return true
                         }
                     })
