@@ -588,7 +588,7 @@ class VideoPlayActivity : BaseActivity(), View.OnClickListener {
             if (!file3.exists()) {
                 file3.mkdirs()
             }
-            val childFile: Array<File> = file3.listFiles()
+            val childFile: Array<File> = file3.listFiles() ?: emptyArray()
             for (file4 in childFile) {
                 file4.delete()
             }

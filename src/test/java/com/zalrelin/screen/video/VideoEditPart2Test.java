@@ -14,6 +14,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
@@ -44,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.ByteArrayOutputStream;
@@ -109,6 +111,19 @@ public class VideoEditPart2Test {
         pickMusic(activity);
         File out = save(activity);
         assertEquals(1000, tone(out.getPath()), 60);
+    }
+
+    @Test
+    public void dubWithoutACacheFolderEndsWithTheFailureToast() throws Exception {
+        // A file where the cache folder should be: the folder can be neither made nor listed.
+        File cache = new File(Environment.getExternalStorageDirectory(), "Happy/Cache");
+        cache.getParentFile().mkdirs();
+        assertTrue(cache.createNewFile());
+        VideoPlayActivity activity = open(8);
+        pickMusic(activity);
+        VideoPlayActivity.onSaveClick(activity, activity.transformButton);
+        assertEquals(app.getString(R.string.handle_failed), ShadowToast.getTextOfLatestToast());
+        assertTrue(cache.delete());
     }
 
     @Test
