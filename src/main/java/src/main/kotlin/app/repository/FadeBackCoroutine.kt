@@ -3,6 +3,7 @@ package app.repository
 import androidx.lifecycle.MutableLiveData
 import com.zalrelin.screen.jetpack.api.SimpleService
 import com.zalrelin.screen.jetpack.data.FadeBackResponse
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 import java.util.HashMap
@@ -29,7 +30,8 @@ suspend fun CoroutineScope.fadeBack(content: String, address: String, callback: 
         }
 
     } catch (e: Exception) {
-        // a failed request is reported as code -999
+        // a cancelled request is passed on; a failed one is reported as code -999
+        if (e is CancellationException) throw e
         callback.postValue(FadeBackResponse(-999))
     }
 }
