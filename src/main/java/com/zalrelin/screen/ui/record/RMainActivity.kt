@@ -423,8 +423,10 @@ class RMainActivity : BaseActivity() {
                             // within the same second replaces the first.
                             val fos = FileOutputStream(path)
                             // PNG is lossless, so the quality argument of 100 has no effect.
-                            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
+                            val written = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
                             fos.close()
+                            // A write that fails inside compress returns false; no success is shown.
+                            if (!written) throw IOException("screenshot not written: $path")
                             sendBroadcast(Intent("com.zalrelin.screen.ui.record").putExtra("broad_command", "refreshCapture"))
                             Toast.makeText(this, "截图成功", Toast.LENGTH_SHORT).show()
                         } catch (e: IOException) {
