@@ -60,7 +60,10 @@ public class FrameSaver {
                 // The stream is closed whatever happens; the path is returned only for a file
                 // written whole.
                 try (FileOutputStream stream = new FileOutputStream(file)) {
-                    dstBitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream);
+                    // A write that fails inside compress returns false instead of throwing.
+                    if (!dstBitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream)) {
+                        throw new IOException("frame not written: " + file);
+                    }
                     stream.flush();
                     filePath = file.getAbsolutePath();
                 } catch (IOException e) {
