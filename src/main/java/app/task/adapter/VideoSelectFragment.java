@@ -82,12 +82,17 @@ public final class VideoSelectFragment extends AdFragment {
                         mmr.release();
                     } catch (Exception e) {
                         e.printStackTrace();
-                        // Clearing mmr here is the signal for the rejection branch below.
+                        // The failed retriever is released; clearing mmr here is the signal for
+                        // the rejection branch below.
+                        try {
+                            if (mmr != null) {
+                                mmr.release();
+                            }
+                        } catch (Exception ignored) {
+                        }
                         mmr = null;
                     }
                     if (mmr == null) {
-                        // A retriever that read the file is released above; one that failed is
-                        // only dropped.
                         Toast.makeText(this.getActivity(), this.getString(2131624174), 0).show();
                         return;
                     }
