@@ -18,11 +18,14 @@ public final class ProgressTimerTask extends TimerTask {
         // finger. This runs on the Timer thread.
         if (!this.player.tracking) {
             Number currentPosition;
-            MediaPlayer mediaPlayer = this.player.getMediaPlayer();
-            if (mediaPlayer != null) {
-                currentPosition = mediaPlayer.getCurrentPosition();
-            } else {
-                currentPosition = null;
+            // The player's own lock keeps release() from running between the check and the read.
+            synchronized (this.player) {
+                MediaPlayer mediaPlayer = this.player.getMediaPlayer();
+                if (mediaPlayer != null) {
+                    currentPosition = mediaPlayer.getCurrentPosition();
+                } else {
+                    currentPosition = null;
+                }
             }
             if (currentPosition != null) {
                 // Progress is in milliseconds, as returned by getCurrentPosition().

@@ -127,8 +127,10 @@ class HappyVideoPlayer(context: Context, attributeSet: AttributeSet) :
     }
 
     /**
-     * Stops the progress timer and frees the player; the null-safe calls then do nothing.
+     * Stops the progress timer and frees the player; the null-safe calls then do nothing. A tick
+     * already running reads the position under the same lock, so never from a released player.
      */
+    @Synchronized
     fun release() {
         progressTimer?.cancel()
         mediaPlayer?.release()
@@ -244,7 +246,7 @@ class HappyVideoPlayer(context: Context, attributeSet: AttributeSet) :
                             // Progress is not pushed while the user drags the seek bar, so the
                             // thumb is not pulled back under the finger.
                             if (!tracking) {
-                                val progress = mediaPlayer?.currentPosition
+                                val progress = synchronized(this@HappyVideoPlayer) { mediaPlayer?.currentPosition }
                                 if (progress != null) {
                                     seekBar.progress = progress
                                 }
