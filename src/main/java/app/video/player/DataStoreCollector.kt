@@ -5,11 +5,11 @@ import com.zalrelin.screen.video.VideoPlayActivity
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.map
 
-class DateStoreCollector(private val activity: VideoPlayActivity) {
+class DataStoreCollector(private val activity: VideoPlayActivity) {
     /**
      * Suspends for as long as the datastore flow stays active and does not return on its own.
      */
-    suspend fun invokeSuspend(){
+    suspend fun collectTaskCount(){
         activity.dataStore.data.map { it[MainActivity.PreferenceKeys.multiTask] }.collect {
             // Null means the key is absent; the last stored count is kept instead of being
             // cleared.

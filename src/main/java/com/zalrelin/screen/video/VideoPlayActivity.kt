@@ -45,7 +45,7 @@ import app.video.player.AudioClickListener
 import app.video.player.CompleteCallbackImpl
 import app.video.player.ControlClickListener
 import app.video.player.ConvertListener
-import app.video.player.DateStoreCollector
+import app.video.player.DataStoreCollector
 import com.zalrelin.screen.happyStore
 import app.video.player.FileSizeListener
 import app.video.player.ImagePickLauncher
@@ -292,7 +292,7 @@ class VideoPlayActivity : BaseActivity(), View.OnClickListener {
         transformButton.setOnClickListener(PlayPresenter(this))
         aacBottomLayout.onRightTextClick = AudioClickListener(this)
         dataStore = applicationContext.happyStore
-        GlobalScope.launch { DateStoreCollector(this@VideoPlayActivity).invokeSuspend() }
+        GlobalScope.launch { DataStoreCollector(this@VideoPlayActivity).collectTaskCount() }
 
         // Probe the media information of the source file
         val session = MediaInformationSession(
