@@ -653,7 +653,7 @@ class VideoPlayActivity : BaseActivity(), View.OnClickListener {
                 val audioConverter =
                     AudioExtractor(path, format, "" + happyVideoPlayer.getMediaPlayerDuration())
                 val tempo = soundTouchLayout.getTempo()
-                val pitch = soundTouchLayout.getPhio()
+                val pitch = soundTouchLayout.getPitch()
                 // The cut audio gets the preset's tempo and pitch and goes back into the video.
                 commandQueue.offer(videoType.buildCommand(path, format, audioConverter.extractAudio(), "$tempo $pitch"))
             } catch (ex: Exception) {

@@ -91,9 +91,9 @@ public final class SoundTouchLayout extends LinearLayout {
                     // The field text comes from the stored floats, so a tap on a preset overwrites
                     // anything the user typed in either field.
                     setTempo(items.get(i).getTempo());
-                    setPhio(items.get(i).getPitch());
+                    setPitch(items.get(i).getPitch());
                     getEdit1().setText(new StringBuilder("").append(getTempo()).toString());
-                    getEdit2().setText(new StringBuilder("").append(getPhio()).toString());
+                    getEdit2().setText(new StringBuilder("").append(getPitch()).toString());
                     setSelect(items.get(i));
                     baseQuickAdapter.notifyDataSetChanged();
                 }
@@ -103,7 +103,7 @@ public final class SoundTouchLayout extends LinearLayout {
 
     }
     /**
-     * Builds a fresh list on each call; arguments are name, tempo, pitch and icon in that order,
+     * Builds a fresh list on each call; arguments are name, pitch, tempo and icon in that order,
      * so changing the order here changes which value lands in which field.
      */
     public final List<SoundTouch> getList() {
@@ -154,7 +154,7 @@ public final class SoundTouchLayout extends LinearLayout {
         this.tempo = f;
     }
 
-    public final void setPhio(float f) {
+    public final void setPitch(float f) {
         this.pitch = f;
     }
     public final SoundTouch getSelect() {
@@ -176,7 +176,7 @@ public final class SoundTouchLayout extends LinearLayout {
     public final float getTempo() {
         return this.tempo;
     }
-    public final float getPhio() {
+    public final float getPitch() {
         return this.pitch;
     }
 
