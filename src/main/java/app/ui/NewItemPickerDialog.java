@@ -34,7 +34,7 @@ public class NewItemPickerDialog extends BottomSheetDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.new_item_picker_dialog, container, false);
-        list = (RecyclerView) view.findViewById(R.id.list);
+        list = view.findViewById(R.id.list);
         // The grid shows five items per row.
         list.setLayoutManager(new GridLayoutManager(getContext(), 5));
         final List<NewItem> data = new ArrayList<>();

@@ -32,8 +32,8 @@ public class PercentPickerDialog extends BottomSheetDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.percent_picker_dialog, container, false);
-        percentWheel = (WheelItemView) view.findViewById(R.id.percent_wheel);
-        confirmButton = (TextView) view.findViewById(R.id.percent_confirm);
+        percentWheel = view.findViewById(R.id.percent_wheel);
+        confirmButton = view.findViewById(R.id.percent_confirm);
         // 设置滚动的选择器
         final TextWheelItem[] items = new TextWheelItem[9];
         for (int i = 0; i < 9; i++) {
@@ -52,7 +52,7 @@ public class PercentPickerDialog extends BottomSheetDialogFragment {
                 // ["12.5", "GB"].
                 String[] numSet = toNums(amount);
                 // Throws NumberFormatException when the amount has no digits or more than one dot.
-                double amt = Double.valueOf(Double.parseDouble(numSet[0]));
+                double amt = Double.parseDouble(numSet[0]);
                 // Example: 30% of 12.5 gives 30 * 12.5 / 100 = 3.75.
                 double total = per * amt / 100.0;
                 // 回调

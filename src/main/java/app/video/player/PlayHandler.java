@@ -52,7 +52,7 @@ public final class PlayHandler extends Handler {
                     sendMessageDelayed(retry, 500);
                     return;
                 } else {
-                    Activity activity = (Activity) this.activityRef.get();
+                    Activity activity = this.activityRef.get();
                     // Navigation is skipped when the activity was collected or no path arrived,
                     // which ends the retry loop too.
                     if (activity != null && path != null) {
@@ -78,7 +78,7 @@ public final class PlayHandler extends Handler {
                 }
                 String sharePath = message.getData().getString("param_path");
                 // Nothing is started once the activity is gone.
-                Activity hostActivity = (Activity) this.activityRef.get();
+                Activity hostActivity = this.activityRef.get();
                 if (hostActivity != null) {
                     Intent shareIntent = new Intent(hostActivity, ShareActivity.class);
                     shareIntent.putExtra("intent_share", sharePath);

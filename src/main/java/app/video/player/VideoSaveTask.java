@@ -4,8 +4,6 @@ import com.zalrelin.screen.dao.database.Video;
 import com.zalrelin.screen.dao.database.VideoDatabase;
 import com.zalrelin.screen.video.VideoPlayActivity;
 
-import app.session.dao.VideoDaoImpl;
-
 /**
  * Saves a video record to the database; meant to run off the main thread.
  */
@@ -26,7 +24,7 @@ public final class VideoSaveTask implements Runnable {
             // Locking on the video keeps concurrent saves of the same record from overlapping.
             synchronized (current) {
                 VideoDatabase instance = VideoDatabase.getInstance(this.activity.getApplicationContext());
-                ((VideoDaoImpl) instance.getVideoDao()).insert(this.video);
+                instance.getVideoDao().insert(this.video);
             }
         }
     }
