@@ -76,7 +76,6 @@ import com.arthenica.ffmpegkit.FFmpegSession
 import com.arthenica.ffmpegkit.MediaInformation
 import com.arthenica.ffmpegkit.MediaInformationSession
 import com.arthenica.ffmpegkit.ReturnCode
-import com.arthenica.ffmpegkit.Session
 import com.arthenica.ffmpegkit.SessionState
 import com.arthenica.ffmpegkit.Statistics
 import com.arthenica.ffmpegkit.StreamInformation
@@ -159,7 +158,7 @@ class VideoPlayActivity : BaseActivity(), View.OnClickListener {
             StatisticsApplier(this, durationRef, progressListener, str)
         )
         // The session is passed to FFmpegKitConfig before it is submitted to the executor.
-        FFmpegKitConfig.addSession(ffmpegSession as Session)
+        FFmpegKitConfig.addSession(ffmpegSession)
         FFmpegKitConfig.asyncExecutorService.submit(AsyncFFmpegExecuteTask(ffmpegSession))
     }
 
@@ -225,19 +224,19 @@ class VideoPlayActivity : BaseActivity(), View.OnClickListener {
         } else {
             fileSize = u.i(path)
         }
-        seekBar = findViewById<View>(R.id.seekbars) as SeekBar
+        seekBar = findViewById<SeekBar>(R.id.seekbars)
         topBar = findViewById<CommonTopBar>(R.id.commontopbar)
         transformLayout = findViewById<TransformLayout>(R.id.tf_format)
         targetSizeView = findViewById<TextView>(R.id.tv_size_target)
         fromSizeView = findViewById<TextView>(R.id.tv_size_from)
-        clipBottomLayout = findViewById<View>(R.id.clibottomlayout) as ClipBottomLayout
+        clipBottomLayout = findViewById<ClipBottomLayout>(R.id.clibottomlayout)
         transformButton = findViewById<Button>(R.id.btnTransform)
         rotateBottomLayout = findViewById<RotateBottomLayout>(R.id.rotateBottomlayout)
         aacBottomLayout = findViewById<RegularLayout>(R.id.rl_video_seperate_aac)
         compressLayout = findViewById<LinearLayout>(R.id.ll_video_compresss)
         videoTextLayout = findViewById<VideoTextLayout>(R.id.videotextLayout)
         videoPicLayout = findViewById<VideoPicLayout>(R.id.viewopicLayout)
-        soundTouchLayout = findViewById<View>(R.id.soundTouchLayout) as SoundTouchLayout
+        soundTouchLayout = findViewById<SoundTouchLayout>(R.id.soundTouchLayout)
         videoInfoView = findViewById<ImageView>(R.id.iv_video_info)
         descriptionView = findViewById(R.id.tv_description)
         topBar.setTitleText(getString(R.string.app_name))

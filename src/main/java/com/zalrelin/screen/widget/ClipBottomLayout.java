@@ -228,8 +228,8 @@ public class ClipBottomLayout extends LinearLayout {
                 scrollPos = (long) (averageMsPx * (DisplayUtils.dpToPx(context, 35) + scrollX));
                 Log.d(TAG, "-------scrollPos:>>>>>" + scrollPos);
 
-                leftProgress = (long) (rangeSeekBar.getSelectedMinValue() + scrollPos);
-                rightProgress = (long) (rangeSeekBar.getSelectedMaxValue() + scrollPos);
+                leftProgress = rangeSeekBar.getSelectedMinValue() + scrollPos;
+                rightProgress = rangeSeekBar.getSelectedMaxValue() + scrollPos;
                 Log.d(TAG, "-------leftProgress:>>>>>" + leftProgress);
                 // Playback follows the left edge of the shifted selection.
                 player.seekTo((int) leftProgress);
@@ -283,7 +283,7 @@ public class ClipBottomLayout extends LinearLayout {
                     isScrolling = true;
                       player.seekTo((int) (pressedThumb == RangeSeekBar.Thumb.MIN ? leftProgress : rightProgress));
                       // Only the label of the dragged thumb changes while moving.
-                      updateTimeText(pressedThumb == RangeSeekBar.Thumb.MIN ? true : false);
+                      updateTimeText(pressedThumb == RangeSeekBar.Thumb.MIN);
                     break;
                 case MotionEvent.ACTION_UP:
                     Log.d(TAG, "-----ACTION_UP--leftProgress--->>>>>>" + leftProgress);
@@ -304,7 +304,7 @@ public class ClipBottomLayout extends LinearLayout {
         this.context = context;
         View rootView = LayoutInflater.from(context).inflate(2131427425, this);
 
-        recyclerView = (RecyclerView) rootView.findViewById(2131230967);
+        recyclerView = rootView.findViewById(2131230967);
         seekBarContainer = rootView.findViewById(2131230968);
         frameImage = rootView.findViewById(2131231084);
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
