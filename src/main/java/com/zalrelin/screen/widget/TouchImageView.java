@@ -275,10 +275,10 @@ public class TouchImageView extends AppCompatImageView {
         float x =origWidth;
         float y =origHeight;
         float origin_x = x* currentZoom;
-        float skew_y = y * values[1];
-        float trans_y = values[2];
+        float skew_x = y * values[Matrix.MSKEW_X];
+        float trans_x = values[Matrix.MTRANS_X];
 
-        return origin_x + skew_y + trans_y;
+        return origin_x + skew_x + trans_x;
     }
 
     /**
@@ -288,31 +288,31 @@ public class TouchImageView extends AppCompatImageView {
     public float getOverlayX() {
         float x =0.0F;
         float y =0.0F;
-        float origin_x = x* values[0];
-        float skew_y = y * values[1];
-        float trans_y = values[2];
+        float origin_x = x* values[Matrix.MSCALE_X];
+        float skew_x = y * values[Matrix.MSKEW_X];
+        float trans_x = values[Matrix.MTRANS_X];
 
-        return origin_x + skew_y + trans_y;
+        return origin_x + skew_x + trans_x;
     }
 
     public float getOverlayY4() {
         float x =origWidth;
         float y =origHeight;
-        float origin_y = x * values[3];
-        float skew_x = y * currentZoom;
-        float trans_x = values[5];
+        float skew_y = x * values[Matrix.MSKEW_Y];
+        float origin_y = y * currentZoom;
+        float trans_y = values[Matrix.MTRANS_Y];
 
-        return origin_y + skew_x + trans_x;
+        return skew_y + origin_y + trans_y;
     }
 
     public float getOverlayY() {
         float x =0.0F;
         float y =0.0F;
-        float origin_y = x * values[3];
-        float skew_x = y * values[4];
-        float trans_x = values[5];
+        float skew_y = x * values[Matrix.MSKEW_Y];
+        float origin_y = y * values[Matrix.MSCALE_Y];
+        float trans_y = values[Matrix.MTRANS_Y];
 
-        return origin_y + skew_x + trans_x;
+        return skew_y + origin_y + trans_y;
     }
 
     /**
