@@ -240,7 +240,7 @@ class VideoPlayActivity : BaseActivity(), View.OnClickListener {
         videoInfoView = findViewById<ImageView>(R.id.iv_video_info)
         descriptionView = findViewById(R.id.tv_description)
         topBar.setTitleText(getString(R.string.app_name))
-        val rightTextButton: Button = topBar.getmRightTv()
+        val rightTextButton: Button = topBar.getRightButton()
         rightTextButton.text = getString(R.string.save)
         rightTextButton.visibility = View.VISIBLE
         topBar.setOnRightClickListener(ControlClickListener(this))

@@ -59,7 +59,7 @@ public class CommonTopBar extends RelativeLayout {
 		return rightImage;
 	}
 
-	public Button getmRightTv() {
+	public Button getRightButton() {
 		return rightButton;
 	}
 
