@@ -162,17 +162,17 @@ class VideoPlayActivity : BaseActivity(), View.OnClickListener {
         FFmpegKitConfig.asyncExecutorService.submit(AsyncFFmpegExecuteTask(ffmpegSession))
     }
 
-    override fun onActivityResult(i: Int, i2: Int, intent: Intent?) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         // Request 11 with RESULT_OK (-1) carries picked image paths, and only the first one is
         // used. Request 12 expects result code 1 and a "result" string.
-        if (i == 11 && i2 == -1) {
+        if (requestCode == 11 && resultCode == RESULT_OK) {
             val stringArrayListExtra = intent!!.getStringArrayListExtra("extra_result_selection_path")
             videoPicLayout.setText(stringArrayListExtra!![0])
             happyVideoPlayer.setWatermarkImage(stringArrayListExtra[0])
-        } else if (i == 12 && i2 == 1) {
+        } else if (requestCode == 12 && resultCode == 1) {
             videoPicLayout.setText(intent!!.getStringExtra("result").toString())
         }
-        super.onActivityResult(i, i2, intent)
+        super.onActivityResult(requestCode, resultCode, intent)
     }
 
     override fun onClick(view: View?) {
@@ -387,8 +387,8 @@ class VideoPlayActivity : BaseActivity(), View.OnClickListener {
             try {
                 mediaMetadataRetriever = MediaMetadataRetriever()
                 mediaMetadataRetriever.setDataSource(file.absolutePath)
-                // Key 9 is METADATA_KEY_DURATION, a millisecond string.
-                val length = mediaMetadataRetriever.extractMetadata(9)
+                // The duration is a millisecond string.
+                val length = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
                 if (!TextUtils.isEmpty(length)) {
                     length!!.toLong()
                 }
@@ -398,7 +398,7 @@ class VideoPlayActivity : BaseActivity(), View.OnClickListener {
             }
             // If the retriever failed or gave no duration, the !! throws a NullPointerException.
             // That is a RuntimeException, so the catch below shows a toast and closes the screen.
-            videoLength = mediaMetadataRetriever!!.extractMetadata(9)!!
+            videoLength = mediaMetadataRetriever!!.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)!!
             mediaMetadataRetriever.release()
         } catch (e2: RuntimeException) {
             Toast.makeText(this, "文件不存在", 0).show()
@@ -425,7 +425,7 @@ class VideoPlayActivity : BaseActivity(), View.OnClickListener {
         super.onDestroy()
     }
 
-    fun buildCommand(str: String, str2: String): String {
+    fun buildCommand(input: String, output: String): String {
         // Both clip bounds are divided by 1000, so 12500 becomes 12.
         val leftProgress: Long = clipBottomLayout.getLeftProgress() / 1000
         val rightProgress: Long = clipBottomLayout.getRightProgress() / 1000
@@ -435,10 +435,9 @@ class VideoPlayActivity : BaseActivity(), View.OnClickListener {
         // result is 20 * 100 / 60 = 33. The duration is 0 before the player is prepared.
         if (duration > 0) {
             val j: Int = (rightProgress - leftProgress).toInt() * maxProgress / duration
-            maxProgress = j - 1
             maxProgress = j
         }
-        return videoType.buildCommand(str, str2, leftProgress.toString(), rightProgress.toString())
+        return videoType.buildCommand(input, output, leftProgress.toString(), rightProgress.toString())
     }
 
     /**
