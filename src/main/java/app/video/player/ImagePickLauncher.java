@@ -26,16 +26,15 @@ public final class ImagePickLauncher implements ActionListener {
     public void onAction() {
         Context context = this.activity.context;
         // Configure the image picker and open it with request code 11
-        SelectionCreator creator = Matisse.from((Activity) context).choose(EnumSet.of(MimeType.JPEG, new MimeType[]{MimeType.PNG}));
+        SelectionCreator creator = Matisse.from((Activity) context).choose(EnumSet.of(MimeType.JPEG, MimeType.PNG));
         SelectionSpec spec = creator.mSelectionSpec;
         spec.showSingleMediaType = true;
         spec.themeId = R.style.MatisseTheme;
         spec.countable = false;
         creator.maxSelectable(1);
-        SelectionSpec spec2 = creator.mSelectionSpec;
-        spec2.originalable = true;
-        // A value of 10 is set on the picker spec; together with b(1) it configures selection.
-        spec2.originalMaxSize = 10;
+        spec.originalable = true;
+        // A value of 10 is set on the picker spec; with maxSelectable(1) it configures selection.
+        spec.originalMaxSize = 10;
         creator.mSelectionSpec.imageEngine = new GlideEngine();
         // The result comes back under request code 11 to the activity held in context.
         creator.forResult(11);

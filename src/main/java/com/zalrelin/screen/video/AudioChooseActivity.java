@@ -41,7 +41,7 @@ public final class AudioChooseActivity extends VideoTransformActivity {
             this.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         }
 
-        final Ref.ObjectRef listRef = new Ref.ObjectRef();
+        final Ref.ObjectRef<List<Song>> listRef = new Ref.ObjectRef<>();
         // Only the two MIME types in the selection are returned; the projection order fixes the
         // column indexes 0 to 9 read below.
         Cursor cursor = this.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{"_id", "_display_name", "title", "duration", "artist", "album", "year", "mime_type", "_size", "_data"}, "mime_type=? or mime_type=?", new String[]{"audio/mpeg", "audio/x-ms-wma"}, null);
@@ -113,14 +113,14 @@ public final class AudioChooseActivity extends VideoTransformActivity {
         listRef.element = musicList;
         // The value read here is thrown away and does not change the behaviour.
         this.getIntent().getIntExtra("intent_type", 0);
-        final SongAdapter adapter = new SongAdapter(listRef, 2131427414, (List<Song>) listRef.element);
+        final SongAdapter adapter = new SongAdapter(listRef, 2131427414, listRef.element);
         // On a tap, result code 1 returns the path of the song at that position, which may be null
         // when the _data column was empty.
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent();
-                intent.putExtra("result", ((Song)((List)listRef.element).get(position)).getFileUrl());
+                intent.putExtra("result", listRef.element.get(position).getFileUrl());
                 AudioChooseActivity.this.setResult(1, intent);
                 AudioChooseActivity.this.finish();
             }

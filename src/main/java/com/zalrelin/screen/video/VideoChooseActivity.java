@@ -155,7 +155,7 @@ public final class VideoChooseActivity  extends VideoTransformActivity  {
             }
 
             // helper is used here without the null checks applied above.
-            ImageView imageView = (ImageView)helper.getView(2131231002);
+            ImageView imageView = helper.getView(2131231002);
             // The thumbnail is requested at 120 dp square, converted to pixels for this display.
             int margin = DisplayUtils.dpToPx(imageView.getContext(), 120.0F);
             Glide.with(imageView.getContext()).load(material != null ? material.filePath : null).placeholder(2131165386)

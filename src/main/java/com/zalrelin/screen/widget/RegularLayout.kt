@@ -31,7 +31,7 @@ class RegularLayout(context: Context, attributeSet: AttributeSet) : RelativeLayo
 
         // The listener receives the inflated root, which is this RegularLayout itself, not the
         // clicked TextView.
-        mRightText?.setOnClickListener(object : OnClickListener {
+        mRightText.setOnClickListener(object : OnClickListener {
             override fun onClick(p0: View?) {
                 // Clicks are ignored until onRightTextClick is assigned. Reassigning it takes
                 // effect on the next click.
