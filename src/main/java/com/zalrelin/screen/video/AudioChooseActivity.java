@@ -9,6 +9,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zalrelin.screen.R;
 import com.zalrelin.screen.bean.Song;
 import com.zalrelin.screen.widget.CommonTopBar;
 
@@ -31,9 +32,9 @@ public final class AudioChooseActivity extends VideoTransformActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(2131427375);
-        this.recyclerView = (RecyclerView)this.findViewById(2131231096);
-        this.topBar = (CommonTopBar)this.findViewById(2131230868);
+        this.setContentView(R.layout.activity_choose);
+        this.recyclerView = this.findViewById(R.id.recyclerview);
+        this.topBar = this.findViewById(R.id.commontopbar);
         this.topBar.setTitleText("选择音乐");
         // The list is filled even when the RecyclerView is missing; it is then just never
         // attached.
@@ -113,7 +114,7 @@ public final class AudioChooseActivity extends VideoTransformActivity {
         listRef.element = musicList;
         // The value read here is thrown away and does not change the behaviour.
         this.getIntent().getIntExtra("intent_type", 0);
-        final SongAdapter adapter = new SongAdapter(listRef, 2131427414, listRef.element);
+        final SongAdapter adapter = new SongAdapter(listRef, R.layout.item_choose, listRef.element);
         // On a tap, result code 1 returns the path of the song at that position, which may be null
         // when the _data column was empty.
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

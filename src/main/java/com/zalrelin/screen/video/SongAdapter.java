@@ -1,5 +1,6 @@
 package com.zalrelin.screen.video;
 
+import com.zalrelin.screen.R;
 import com.zalrelin.screen.bean.Song;
 import app.video2.TimeFormatter;
 
@@ -20,22 +21,22 @@ public final class SongAdapter extends BaseQuickAdapter {
         Song song = (Song) item;
 
         if (helper != null) {
-            helper.setText(2131231269, song != null ? song.getFileName() : null);
+            helper.setText(R.id.tv_choose_name, song != null ? song.getFileName() : null);
         }
 
         if (helper != null) {
             // Duration is in milliseconds, so it is divided by 1000 to give seconds; unlike the
             // other fields there is no null check on song.
             String timerST = TimeFormatter.formatTime(song.getDuration() / 1000);
-            helper.setText(2131231271, timerST);
+            helper.setText(R.id.tv_choose_time, timerST);
         }
 
         if (helper != null) {
-            helper.setText(2131231272, song != null ? song.getSinger() : null);
+            helper.setText(R.id.tv_choose_size, song != null ? song.getSinger() : null);
         }
 
         if (helper != null) {
-            helper.setImageResource(2131231002, 2131165323);
+            helper.setImageResource(R.id.iv_choose_icon, R.drawable.ic_song);
         }
 
     }

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zalrelin.screen.R;
 import com.zalrelin.screen.dao.Material;
 import app.video2.DisplayUtils;
 import com.zalrelin.screen.widget.CommonTopBar;
@@ -33,9 +34,9 @@ public final class VideoChooseActivity  extends VideoTransformActivity  {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(2131427375);
-        this.recyclerView = (RecyclerView)this.findViewById(2131231096);
-        this.topBar = (CommonTopBar)this.findViewById(2131230868);
+        this.setContentView(R.layout.activity_choose);
+        this.recyclerView = this.findViewById(R.id.recyclerview);
+        this.topBar = this.findViewById(R.id.commontopbar);
         this.topBar.setTitleText("选择视频");
         if (this.recyclerView != null) {
             this.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
@@ -100,7 +101,7 @@ public final class VideoChooseActivity  extends VideoTransformActivity  {
 
         this.intentType = this.getIntent().getIntExtra("intent_type", 0);
         if (this.recyclerView != null) {
-            VideoChooseActivity.MaterialAdapter adapter = new VideoChooseActivity.MaterialAdapter(this.intentType, 2131427414, (List<Material>)videoList);
+            VideoChooseActivity.MaterialAdapter adapter = new VideoChooseActivity.MaterialAdapter(this.intentType, R.layout.item_choose, (List<Material>)videoList);
             this.recyclerView.setAdapter(adapter);
         }
 
@@ -119,7 +120,7 @@ public final class VideoChooseActivity  extends VideoTransformActivity  {
             Material material = (Material) item;
 
             if (helper != null) {
-                helper.setText(2131231269, material != null ? material.title : null);
+                helper.setText(R.id.tv_choose_name, material != null ? material.title : null);
             }
 
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
@@ -134,11 +135,11 @@ public final class VideoChooseActivity  extends VideoTransformActivity  {
                 // A null timestamp passes null to format, which throws.
                 Long timint = timeStamps != null ? Long.valueOf(Long.parseLong(timeStamps)) : null;
                 // With no time zone set, the device zone is used for the date.
-                helper.setText(2131231271, dateFormat.format(timint));
+                helper.setText(R.id.tv_choose_time, dateFormat.format(timint));
             }
 
             if (helper != null) {
-                helper.setText(2131231270, String.valueOf(material != null ? Long.valueOf(material.fileSize) : null));
+                helper.setText(R.id.tv_choose_raw_size, String.valueOf(material != null ? Long.valueOf(material.fileSize) : null));
             }
 
             Long fileSize;
@@ -151,15 +152,15 @@ public final class VideoChooseActivity  extends VideoTransformActivity  {
 
             VUtil = u.a(fileSize);
             if (helper != null) {
-                helper.setText(2131231272, VUtil);
+                helper.setText(R.id.tv_choose_size, VUtil);
             }
 
             // helper is used here without the null checks applied above.
-            ImageView imageView = helper.getView(2131231002);
+            ImageView imageView = helper.getView(R.id.iv_choose_icon);
             // The thumbnail is requested at 120 dp square, converted to pixels for this display.
             int margin = DisplayUtils.dpToPx(imageView.getContext(), 120.0F);
-            Glide.with(imageView.getContext()).load(material != null ? material.filePath : null).placeholder(2131165386)
-                    .centerCrop().override(margin, margin).into((ImageView)helper.getView(2131231002));
+            Glide.with(imageView.getContext()).load(material != null ? material.filePath : null).placeholder(R.drawable.ic_poster_default)
+                    .centerCrop().override(margin, margin).into((ImageView)helper.getView(R.id.iv_choose_icon));
 
             View itemView = helper.itemView;
             if (itemView != null) {

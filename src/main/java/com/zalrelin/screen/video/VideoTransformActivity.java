@@ -5,6 +5,8 @@ import android.widget.Button;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.zalrelin.screen.R;
+
 /**
  * Base screen for the choosers; subclasses call setContentView again, so this button must also be
  * found in their layouts, or the lookup here fails first.
@@ -16,8 +18,8 @@ public class VideoTransformActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(2131427377);
-        this.transformButton = (Button)this.findViewById(2131230836);
+        this.setContentView(R.layout.activity_video_transform);
+        this.transformButton = this.findViewById(R.id.btnTransform);
         // All screens share one stateless listener instance.
         this.transformButton.setOnClickListener(SaveVideoClickListener.instance);
     }

@@ -43,30 +43,30 @@ public final class SoundTouchLayout extends LinearLayout {
 
     public  SoundTouchLayout(Context context, AttributeSet attrs) {
         super(context,attrs);
-        View view =  LayoutInflater.from(context).inflate(2131427444,this);
+        View view =  LayoutInflater.from(context).inflate(R.layout.layout_sound_touch,this);
         edit1 = view.findViewById(R.id.test1);
         edit2 = view.findViewById(R.id.test2);
-        RecyclerView recyclerView = view.findViewById(2131231096);
+        RecyclerView recyclerView = view.findViewById(R.id.recyclerview);
         // item layout of one voice preset
-        adapter = new BaseQuickAdapter<SoundTouch, BaseViewHolder>(2131427422, null) {
+        adapter = new BaseQuickAdapter<SoundTouch, BaseViewHolder>(R.layout.item_sound_touch, null) {
             @Override
             public void convert(BaseViewHolder holder, SoundTouch soundTouch) {
                 if (holder != null) {
-                    holder.setText(2131231313, soundTouch.getName());
+                    holder.setText(R.id.tv_sound_name, soundTouch.getName());
                 }
                 if (holder != null) {
-                    holder.setImageResource(2131231008,soundTouch.getDrawable());
+                    holder.setImageResource(R.id.iv_sound_icon,soundTouch.getDrawable());
                 }
                 LinearLayout linearLayout = null;
                 if (holder != null) {
-                    linearLayout = (LinearLayout) holder.getView(2131230799);
+                    linearLayout = (LinearLayout) holder.getView(R.id.ll_sound_item);
                 }
                 // Every bound row is re-checked against the selection, so the click handler only
                 // has to refresh the whole list for the highlight to move.
                 if ( getSelect() != null && soundTouch.getName().equals(getSelect().getName())) {
                     if (linearLayout != null) {
                         // background of the selected preset
-                        linearLayout.setBackground(getResources().getDrawable(2131034725));
+                        linearLayout.setBackground(getResources().getDrawable(R.color.sound_select_bg));
                     }
                 }else{
                     if (linearLayout != null) {
@@ -108,17 +108,17 @@ public final class SoundTouchLayout extends LinearLayout {
      */
     public final List<SoundTouch> getList() {
         List<SoundTouch> arrayList = new ArrayList<SoundTouch>();
-        SoundTouch soundTouch =new SoundTouch(getContext().getString(R.string.item_nvsheng),6.0f,1.0f,2131165367);
+        SoundTouch soundTouch =new SoundTouch(getContext().getString(R.string.item_nvsheng),6.0f,1.0f,R.drawable.ic_voice_nvsheng);
         arrayList.add(soundTouch);
-        SoundTouch soundTouch2 = new SoundTouch(getContext().getString(R.string.item_luoli),12.0f,1.0f,2131165333);
+        SoundTouch soundTouch2 = new SoundTouch(getContext().getString(R.string.item_luoli),12.0f,1.0f,R.drawable.ic_voice_luoli);
         arrayList.add(soundTouch2);
-        SoundTouch soundTouch3 = new SoundTouch(getContext().getString(R.string.item_laoren), -3.0f, -25.0f,2131165350);
+        SoundTouch soundTouch3 = new SoundTouch(getContext().getString(R.string.item_laoren), -3.0f, -25.0f,R.drawable.ic_voice_laoren);
         arrayList.add(soundTouch3);
-        SoundTouch soundTouch4 = new SoundTouch(getContext().getString(R.string.item_machine), -9.0f, -20.0f,2131165365);
+        SoundTouch soundTouch4 = new SoundTouch(getContext().getString(R.string.item_machine), -9.0f, -20.0f,R.drawable.ic_voice_machine);
         arrayList.add(soundTouch4);
-        SoundTouch soundTouch5 = new SoundTouch(getContext().getString(R.string.item_xiaohuangren), 9.0f, 50.0f,2131165380);
+        SoundTouch soundTouch5 = new SoundTouch(getContext().getString(R.string.item_xiaohuangren), 9.0f, 50.0f,R.drawable.ic_voice_xiaohuangren);
         arrayList.add(soundTouch5);
-        SoundTouch soundTouch6 = new SoundTouch(getContext().getString(R.string.item_nanren), -6.0f, 1.0f,2131165366);
+        SoundTouch soundTouch6 = new SoundTouch(getContext().getString(R.string.item_nanren), -6.0f, 1.0f,R.drawable.ic_voice_nanren);
         arrayList.add(soundTouch6);
         return arrayList;
     }

@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.zalrelin.screen.R;
+
 /**
  * Toast body built from an inflated layout; the text view is looked up once in the constructor.
  */
@@ -15,8 +17,8 @@ public final class ToastView extends FrameLayout {
     public ToastView(Context context) {
         super(context);
 
-        addView(View.inflate(context,2131427486,null));
-        textView = (TextView) findViewById(2131231210);
+        addView(View.inflate(context,R.layout.view_toast,null));
+        textView = findViewById(R.id.toast_text);
 
 
     }

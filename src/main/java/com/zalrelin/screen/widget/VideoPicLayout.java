@@ -26,7 +26,7 @@ public final class VideoPicLayout extends LinearLayout {
     public VideoPicLayout(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
 
-        View view = LayoutInflater.from(context).inflate(2131427449,this);
+        View view = LayoutInflater.from(context).inflate(R.layout.layout_video_pic,this);
         View nameChild = view.findViewById(R.id.tv_add_pic_name);
         this.titleView = (TextView) nameChild;
         View buttonChild = view.findViewById(R.id.btn_add_pic);
@@ -72,8 +72,8 @@ public final class VideoPicLayout extends LinearLayout {
      */
     public final void setStatus(int type) {
         if (type == 1) {
-            this.titleView.setText(getContext().getString(2131624189));
-            this.tipView.setText(getContext().getString(2131624182));
+            this.titleView.setText(getContext().getString(R.string.add_music_title));
+            this.tipView.setText(getContext().getString(R.string.add_music_tip));
         }
     }
 

@@ -19,7 +19,7 @@ public final class VideoTextLayout extends LinearLayout {
 
     public VideoTextLayout(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        View view = LayoutInflater.from(context).inflate(2131427450, this);
+        View view = LayoutInflater.from(context).inflate(R.layout.layout_video_text, this);
         View editChild = view.findViewById(R.id.et_text_watermarker);
         this.textEditor = (EditText) editChild;
         View colorChild = view.findViewById(R.id.rl_color_watermarker);
