@@ -98,13 +98,13 @@ public class ClipBottomLayout extends LinearLayout {
 
         int thumbnailsCount;
         int rangeWidth;
-        boolean isOver_30_s;//视频是否超过最大裁剪时长
+        boolean isOverMaxCut;//视频是否超过最大裁剪时长
         if (duration <= maxCutDuration) {
-            isOver_30_s = false;
+            isOverMaxCut = false;
             thumbnailsCount = 10;
             rangeWidth = this.rangeWidth;
         } else {//超过最大裁剪时长时，按比例增加缩略图数量
-            isOver_30_s = true;
+            isOverMaxCut = true;
             // Thumbnail count grows in proportion to the length. For example, a 9,000,000 ms video
             // with the 3,600,000 limit gives 2.5 * 10 = 25 thumbnails.
             thumbnailsCount = (int) (duration * 1.0f / (maxCutDuration * 1.0f) * 10);
@@ -116,7 +116,7 @@ public class ClipBottomLayout extends LinearLayout {
         recyclerView.addItemDecoration(new SpacingItemDecoration(DisplayUtils.dpToPx(context, 35), thumbnailsCount));
 
         //init rangeSeekBar
-        if (isOver_30_s) {
+        if (isOverMaxCut) {
             rangeSeekBar = new RangeSeekBar(context, 0L, maxCutDuration);
             rangeSeekBar.setSelectedMinValue(0L);
             rangeSeekBar.setSelectedMaxValue(maxCutDuration);
@@ -152,7 +152,7 @@ public class ClipBottomLayout extends LinearLayout {
         thumbnailTask.start();
 
         leftProgress = 0L;
-        rightProgress = isOver_30_s ? maxCutDuration : duration;
+        rightProgress = isOverMaxCut ? maxCutDuration : duration;
         updateTimeText(false);
         updateTimeText(true);
 
