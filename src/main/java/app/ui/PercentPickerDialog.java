@@ -10,7 +10,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.zalrelin.screen.R;
 import com.zalrelin.screen.wheel.WheelItemView;
 
-import h.b0.u;
+import h.b0.CommonUtils;
 
 import i.f.a.wheel.TextWheelItem;
 
@@ -25,7 +25,7 @@ public class PercentPickerDialog extends BottomSheetDialogFragment {
     public PercentPickerDialog(String amount, OnPercentSelectedListener listener) {
         // The amount string is stored in its processed form and later split into digits and a
         // suffix.
-        this.amount = u.i(amount);
+        this.amount = CommonUtils.formatFileSize(amount);
         this.listener = listener;
     }
 

@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import h.b0.u;
+import h.b0.CommonUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.text.SimpleDateFormat;
@@ -46,7 +46,7 @@ public final class VideoAdapter extends BaseQuickAdapter<Video, BaseViewHolder> 
     String formatTime = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(item.mCreateAt));
     helper.setText(2131231268, formatTime);
     TextView tvSize = (TextView) helper.getView(2131231267);
-    String sizeText = u.a(item.mSize);
+    String sizeText = CommonUtils.formatSize(item.mSize);
     TimeFormatter.formatTime((int) item.mDuration);
     Intrinsics.checkNotNull(tvSize);
     tvSize.setText(sizeText);

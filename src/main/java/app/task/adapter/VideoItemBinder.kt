@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.zalrelin.screen.R
 import com.zalrelin.screen.dao.database.Video
 import com.zalrelin.screen.ui.record.RMainActivity
+import h.b0.CommonUtils
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -26,7 +27,7 @@ class VideoItemBinder(private val owner: VideoListFragment, layoutResId: Int, da
         // read as epoch milliseconds.
         holder.setText(R.id.saveTimeTV, SimpleDateFormat("yyyy-MM-dd HH:mm").format(Date(data!!.mCreateAt)))
         val sizeView = holder.getView<TextView>(R.id.tv_duration)
-        val sizeText = h.b0.u.a(data.mSize)
+        val sizeText = CommonUtils.formatSize(data.mSize)
         // The formatted duration is discarded; the view only ever shows the size text.
         TimeFormatter.formatTime((data.mDuration).toInt())
         sizeView!!.text = sizeText

@@ -30,7 +30,7 @@ import com.zalrelin.screen.common.BaseActivity;
 import com.zalrelin.screen.dao.Material;
 import com.zalrelin.screen.widget.CommonTopBar;
 
-import h.b0.u;
+import h.b0.CommonUtils;
 
 import app.core.MineVideoClickListener;
 import app.feature.common.util.MyUtils;
@@ -196,7 +196,7 @@ public final class MineVideoActivity extends BaseActivity implements MaterialAct
 
                 helper.setText(R.id.saveTimeTV, saveTime);
                 TextView durationView = (TextView) helper.getView(R.id.tv_duration);
-                String fileSize = u.a(Long.valueOf(item.fileSize));
+                String fileSize = CommonUtils.formatSize(Long.valueOf(item.fileSize));
                 TimeFormatter.formatTime((int) item.duration.longValue());
                 // The view with the duration id displays the file size text.
                 durationView.setText(fileSize);

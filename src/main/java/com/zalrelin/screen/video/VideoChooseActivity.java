@@ -13,7 +13,7 @@ import com.zalrelin.screen.dao.Material;
 import app.video2.DisplayUtils;
 import com.zalrelin.screen.widget.CommonTopBar;
 
-import h.b0.u;
+import h.b0.CommonUtils;
 import com.bumptech.glide.Glide;
 import app.video.player.PlayClickListener;
 
@@ -149,7 +149,7 @@ public final class VideoChooseActivity  extends VideoTransformActivity  {
                 fileSize = null;
             }
 
-            VUtil = u.a(fileSize);
+            VUtil = CommonUtils.formatSize(fileSize);
             if (helper != null) {
                 helper.setText(2131231272, VUtil);
             }

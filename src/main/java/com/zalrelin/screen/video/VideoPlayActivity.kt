@@ -67,7 +67,7 @@ import app.video.ffmpeg.tasks.VideoDubTask
 import app.video.ffmpeg.tasks.VideoExtractTask
 import app.video.ffmpeg.tasks.VideoRotateTask
 import app.video.ffmpeg.tasks.VideoTask
-import h.b0.u
+import h.b0.CommonUtils
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import com.arthenica.ffmpegkit.AsyncFFmpegExecuteTask
@@ -223,7 +223,7 @@ class VideoPlayActivity : BaseActivity(), View.OnClickListener {
             dismissLoading()
             Toast.makeText(this, R.string.loading, 0).show()
         } else {
-            fileSize = u.i(path)
+            fileSize = CommonUtils.formatFileSize(path)
         }
         seekBar = findViewById<View>(R.id.seekbars) as SeekBar
         topBar = findViewById<CommonTopBar>(R.id.commontopbar)

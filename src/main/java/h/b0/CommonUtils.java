@@ -10,11 +10,11 @@ import java.io.File;
 /**
  * Small helpers: readable file sizes and the activity that holds a view.
  */
-public final class u {
+public final class CommonUtils {
     /**
      * Size in bytes as text with two decimals and its unit, e.g. 1536 gives "1.50KB".
      */
-    public static String a(long size) {
+    public static String formatSize(long size) {
         if (size < 1024) {
             return size + "B";
         }
@@ -30,14 +30,14 @@ public final class u {
     /**
      * Size of the file at the path as text; a missing file gives "0B".
      */
-    public static String i(String path) {
-        return a(new File(path).length());
+    public static String formatFileSize(String path) {
+        return formatSize(new File(path).length());
     }
 
     /**
      * The activity whose context the view was created with, or null.
      */
-    public static Activity a(View view) {
+    public static Activity getActivity(View view) {
         Context context = view.getContext();
         while (context instanceof ContextWrapper) {
             if (context instanceof Activity) {
