@@ -26,7 +26,7 @@ import com.zhihu.matisse.SelectionCreator;
 import com.zhihu.matisse.engine.impl.GlideEngine;
 import com.zhihu.matisse.internal.entity.SelectionSpec;
 
-import app.video2.ToastUtil;
+import app.video2.SavePathUtil;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -128,7 +128,7 @@ public final class VideoSelectFragment extends AdFragment {
         Intrinsics.checkNotNullParameter(view, "view");
         TextView tv_path = (TextView) this.getCachedView(R.id.tv_path);
         Intrinsics.checkNotNullExpressionValue(tv_path, "tv_path");
-        tv_path.setText(this.getString(2131624187) + ToastUtil.getSavePath());
+        tv_path.setText(this.getString(2131624187) + SavePathUtil.getSavePath());
         RecyclerView recyclerview = (RecyclerView) this.getCachedView(R.id.recyclerview);
         Intrinsics.checkNotNullExpressionValue(recyclerview, "recyclerview");
         // Two columns, one per menu entry added below.
