@@ -2,6 +2,7 @@ package app.video.formats;
 
 import android.content.Context;
 
+import com.zalrelin.screen.R;
 import com.zalrelin.screen.bean.SaveSetting;
 
 import java.util.ArrayList;
@@ -25,9 +26,9 @@ public final class SettingOptions {
         ArrayList<SaveSetting> list = new ArrayList<>();
         // Labels come from string resources, while the stored values stay fixed English words
         // regardless of locale.
-        String landscape = context.getString(2131624139);
+        String landscape = context.getString(R.string.screen_horizonl);
         list.add(new SaveSetting(landscape, "Landscape"));
-        String portrait = context.getString(2131624140);
+        String portrait = context.getString(R.string.screen_vertical);
         list.add(new SaveSetting(portrait, "Portrait"));
         return list;
     }
@@ -44,11 +45,11 @@ public final class SettingOptions {
         ArrayList<SaveSetting> list = new ArrayList<>();
         // "Default" stores an empty value; the other entries store the tags "SD", "HD" and "FHD".
         list.add(new SaveSetting("Default", ""));
-        String sd = context.getString(2131624127);
+        String sd = context.getString(R.string.resolution_sd);
         list.add(new SaveSetting(sd, "SD"));
-        String hd = context.getString(2131624126);
+        String hd = context.getString(R.string.resolution_hd);
         list.add(new SaveSetting(hd, "HD"));
-        String fhd = context.getString(2131624125);
+        String fhd = context.getString(R.string.resolution_fhd);
         list.add(new SaveSetting(fhd, "FHD"));
         return list;
     }
@@ -65,10 +66,10 @@ public final class SettingOptions {
 
     public static final List<SaveSetting> getVisibilityOptions(Context context) {
         ArrayList<SaveSetting> list = new ArrayList<>();
-        String notShow = context.getString(2131624072);
+        String notShow = context.getString(R.string.option_notshow);
         // The stored value is "0" for the hide option and "1" for the show option.
         list.add(new SaveSetting(notShow, "0"));
-        String show = context.getString(2131624073);
+        String show = context.getString(R.string.option_show);
         list.add(new SaveSetting(show, "1"));
         return list;
     }
