@@ -20,12 +20,11 @@ public final class TaskCountCollector implements FlowCollector<Integer>
     @Override
     public Object emit(Integer value, Continuation<? super Unit> continuation)
     {
-        Integer item = (Integer) value;
-        if (item == null) {
+        if (value == null) {
             // A null count clears the text instead of showing the suffix alone.
             activity.tvMultiNum.setText("");
         } else {
-            activity.tvMultiNum.setText(item + "次");
+            activity.tvMultiNum.setText(value + "次");
         }
         return Unit.INSTANCE;
     }
