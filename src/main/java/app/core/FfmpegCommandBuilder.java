@@ -67,7 +67,7 @@ public final class FfmpegCommandBuilder implements CommandBuilder {
         }
         // When the output path contains "aac" anywhere, audio is copied and video dropped, so the
         // cut gives audio only.
-        if (StringsKt.indexOf((CharSequence) output, "aac", 0, false) != -1) {
+        if (StringsKt.indexOf(output, "aac", 0, false) != -1) {
             cmd.add("-acodec copy -vn");
         }
         cmd.add(output);

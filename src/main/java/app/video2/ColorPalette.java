@@ -15,7 +15,7 @@ import java.util.Map;
 public final class ColorPalette {
     public static ColorPalette instance;
 
-    public Map<Integer, String> colors = (new HashMap());
+    public Map<Integer, String> colors = new HashMap<>();
 
     public ColorPalette() {
         this.colors.put(0, "#80000000");
@@ -48,7 +48,7 @@ public final class ColorPalette {
         String code = saved.getString("key_color", "0000000000");
         // Each digit of the saved code selects the colour for one position
         int colorKey = Integer.parseInt(String.valueOf(code.charAt(position)));
-        String color = (String) this.colors.get(colorKey);
+        String color = this.colors.get(colorKey);
 
 
         // Digits not in the map, none here since 0 to 10 cover all digits, fall back to this

@@ -31,14 +31,14 @@ public final class ToastHelper2 {
                 Objects.requireNonNull(text);
                 this.toastView.setText(text);
             } else {
-                this.toast.setText((CharSequence) text);
+                this.toast.setText(text);
             }
 
             this.toast.setDuration(duration);
         } else {
 
             this.toast = Toast.makeText(context,
-                    (CharSequence) text, duration);
+                    text, duration);
             Toast newToast = this.toast;
             ToastView view = this.toastView;
 
@@ -47,7 +47,7 @@ public final class ToastHelper2 {
                 Objects.requireNonNull(text);
                 this.toastView.setText(text);
             } else {
-                newToast.setText((CharSequence) text);
+                newToast.setText(text);
             }
         }
 
