@@ -18,7 +18,7 @@ public final class ShareHelper {
         File file = new File(destination);
         Intent shareIntent = new Intent();
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             String packageName = context.getPackageName();
             uri = FileProvider.getUriForFile(context, packageName + ".TTFileProvider", file);
         } else {

@@ -58,8 +58,7 @@ public final class ToastHelper2 {
 
         View toastContent = this.toast.getView();
         if (toastContent != null) {
-            // 1024 is View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN.
-            toastContent.setSystemUiVisibility(1024);
+            toastContent.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
 
         this.toast.show();

@@ -17,8 +17,8 @@ public class RoundButton extends Button
   public RoundButton(Context paramContext)
   {
     super(paramContext);
-    // Unit 1 is dip, so every corner gets a 5dp radius; at density 2.0 that is 10px.
-    int i = (int)TypedValue.applyDimension(1, 5.0F, paramContext.getResources().getDisplayMetrics());
+    // Every corner gets a 5dp radius; at density 2.0 that is 10px.
+    int i = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5.0F, paramContext.getResources().getDisplayMetrics());
     float[] arrayOfFloat = { i, i, i, i, i, i, i, i };
     RoundRectShape localRoundRectShape = new RoundRectShape(arrayOfFloat, null, null);
     ShapeDrawable localShapeDrawable1 = new ShapeDrawable(localRoundRectShape);

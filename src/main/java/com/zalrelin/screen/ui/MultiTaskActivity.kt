@@ -157,7 +157,7 @@ class MultiTaskActivity : BaseActivity() {
         // The action name must match the sender's. RECEIVER_NOT_EXPORTED limits delivery to
         // broadcasts from this app.
         intentFilter.addAction("intent_multi_task")
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED)
         } else {
             registerReceiver(receiver, intentFilter)
