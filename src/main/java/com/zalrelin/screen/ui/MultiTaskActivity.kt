@@ -75,14 +75,14 @@ class MultiTaskActivity : BaseActivity() {
 
 
         // only unfinished sessions are listed, numbered in list order
-        val reversed = mutableListOf<ExecuteCommendWrap>()
+        val unfinished = mutableListOf<ExecuteCommendWrap>()
         var index = 0
         // Only sessions not yet completed get an index, so each wrap's index equals its adapter
         // position. The receiver relies on this for notifyItemChanged.
         FFmpegKitConfig.getSessions().map { fFmpegExecution ->
 
             if (fFmpegExecution.state != SessionState.COMPLETED) {
-                reversed.add(
+                unfinished.add(
                     ExecuteCommendWrap(
                         0f,
                         index,
@@ -96,7 +96,7 @@ class MultiTaskActivity : BaseActivity() {
         }
 
         commands.clear()
-        commands.addAll(reversed)
+        commands.addAll(unfinished)
         adapter = TaskAdapter(R.layout.item_task).apply {
             onItemClickListener = object : BaseQuickAdapter.OnItemClickListener {
                 override fun onItemClick(
