@@ -42,8 +42,7 @@ public final class FfmpegCommandBuilder implements CommandBuilder {
                 output
         );
         Log.d("TAG23", cmd.toString());
-        String manager = cmd.toString();
-        return manager;
+        return cmd.toString();
     }
 
     public static final String buildCutCommand(String input,
@@ -72,8 +71,7 @@ public final class FfmpegCommandBuilder implements CommandBuilder {
         }
         cmd.add(output);
         Log.d("TAG23", cmd.toString());
-        String manager = cmd.toString();
-        return manager;
+        return cmd.toString();
     }
 
     public static final String buildCopyCommand(String input,
@@ -85,7 +83,6 @@ public final class FfmpegCommandBuilder implements CommandBuilder {
         // Copies the video stream unchanged and drops audio.
         cmd.add("-vcodec copy -an");
         cmd.add(output);
-        String manager = cmd.toString();
-        return manager;
+        return cmd.toString();
     }
 }

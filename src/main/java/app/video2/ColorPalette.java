@@ -64,8 +64,6 @@ public final class ColorPalette {
             instance = new ColorPalette();
         }
 
-        ColorPalette palette = instance;
-
-        return palette;
+        return instance;
     }
 }

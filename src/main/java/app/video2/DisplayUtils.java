@@ -25,7 +25,6 @@ public class DisplayUtils {
         float scale = context.getResources().
                 getDisplayMetrics().density;
         // Adding 0.5 rounds to nearest; example 10dp at density 2.75 gives 27.5 + 0.5, so 28.
-        int result = (int) (dp * scale + 0.5f);
-        return result;
+        return (int) (dp * scale + 0.5f);
     }
 }

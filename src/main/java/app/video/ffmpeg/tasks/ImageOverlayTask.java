@@ -48,7 +48,6 @@ public final class ImageOverlayTask implements VideoTask {
         commandArgs.add(sb.toString());
         commandArgs.add(output);
         Log.d("TAG23", commandArgs.toString());
-        String command = commandArgs.toString();
-        return command;
+        return commandArgs.toString();
     }
 }

@@ -39,7 +39,6 @@ public final class SuperVoiceTask implements VideoTask {
         commandArgs.add("aresample=44100,asetrate=" + Math.round(44100 * pitch) + ",aresample=44100,atempo=" + tempo / pitch);
         commandArgs.add(output);
         Log.d("TAG23", commandArgs.toString());
-        String command = commandArgs.toString();
-        return command;
+        return commandArgs.toString();
     }
 }

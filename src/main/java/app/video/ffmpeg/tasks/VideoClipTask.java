@@ -33,7 +33,6 @@ public final class VideoClipTask implements VideoTask {
         commandArgs.add("-codec copy");
         commandArgs.add(output);
         Log.d("TAG23", commandArgs.toString());
-        String command = commandArgs.toString();
-        return command;
+        return commandArgs.toString();
     }
 }

@@ -27,8 +27,7 @@ public final class VideoCompressTask implements VideoTask {
         commandArgs.add(String.valueOf(toBytes(arg1) * 8000 / Long.parseLong(arg2)));
         commandArgs.add(output);
         Log.d("TAG23", commandArgs.toString());
-        String command = commandArgs.toString();
-        return command;
+        return commandArgs.toString();
     }
 
     /** A size as the panel shows it, 1024-based: "1.50KB" gives 1536. */

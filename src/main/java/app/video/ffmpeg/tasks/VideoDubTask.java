@@ -36,7 +36,6 @@ public final class VideoDubTask implements VideoTask {
         commandArgs.add(lastDuration);
         commandArgs.add(output);
         Log.d("TAG23", commandArgs.toString());
-        String command = commandArgs.toString();
-        return command;
+        return commandArgs.toString();
     }
 }

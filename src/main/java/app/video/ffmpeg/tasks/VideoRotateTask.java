@@ -30,7 +30,6 @@ public final class VideoRotateTask implements VideoTask {
         }
         commandArgs.add(output);
         Log.d("TAG23", commandArgs.toString());
-        String command = commandArgs.toString();
-        return command;
+        return commandArgs.toString();
     }
 }
