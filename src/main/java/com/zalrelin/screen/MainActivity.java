@@ -26,7 +26,7 @@ import com.zalrelin.screen.widget.ToastView;
 import app.core.VideoClickListener;
 import app.session.UserPrefs;
 import app.video2.ColorPalette;
-import app.video2.ToastHelper2;
+import app.video2.ToastHelper;
 import app.ui.PrivacyDialog;
 
 import java.util.ArrayList;
@@ -214,7 +214,7 @@ public final class MainActivity extends BaseActivity {
         // A second press within 3000 ms finishes the activity, for example presses at t=0 and
         // t=2500 ms exit, while t=0 and t=3500 ms just show the toast again.
         if (System.currentTimeMillis() - this.lastExitClickTime > 3000) {
-            ToastHelper2 toastHelper22 = new ToastHelper2();
+            ToastHelper toastHelper22 = new ToastHelper();
             Intrinsics.checkNotNull(this);
             toastHelper22.toastView = new ToastView(this);
             toastHelper22.show("再按一次退出程序", 0, getApplicationContext());

@@ -3,7 +3,7 @@ package app.recording.ui.listener;
 import android.view.View;
 import android.widget.Toast;
 
-import app.video2.ToastHelper2;
+import app.video2.ToastHelper;
 import com.zalrelin.screen.video.service.recording.RecordingControllerService;
 
 /**
@@ -20,7 +20,7 @@ public class PauseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        new ToastHelper2().show("Pause recording!", Toast.LENGTH_SHORT, service.getApplicationContext());
+        new ToastHelper().show("Pause recording!", Toast.LENGTH_SHORT, service.getApplicationContext());
         service.setMenuVisibility(View.GONE);
         service.paused = true;
         service.recorder.pause();

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.video.RecordingUtil;
-import app.video2.ToastHelper2;
+import app.video2.ToastHelper;
 import com.zalrelin.screen.R;
 import com.zalrelin.screen.video.service.recording.RecordingControllerService;
 
@@ -49,7 +49,7 @@ public class StartRecordingClickListener implements View.OnClickListener {
                     RecordingControllerService.recording = true;
                     service.paused = false;
                     service.recorder.startRecording();
-                    new ToastHelper2().show(service.getString(R.string.tap_to_stop), Toast.LENGTH_LONG, service.getApplicationContext());
+                    new ToastHelper().show(service.getString(R.string.tap_to_stop), Toast.LENGTH_LONG, service.getApplicationContext());
 
                     // 通知界面刷新
                     Intent intent = new Intent("com.zalrelin.screen.ui.record");
@@ -84,7 +84,7 @@ public class StartRecordingClickListener implements View.OnClickListener {
             countDownTimer.start();
         } else {
             RecordingControllerService.recording = false;
-            new ToastHelper2().show("Recording Service connection has not been established", Toast.LENGTH_LONG, service.getApplicationContext());
+            new ToastHelper().show("Recording Service connection has not been established", Toast.LENGTH_LONG, service.getApplicationContext());
         }
     }
 }

@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.video.VideoSetting;
-import app.video2.ToastHelper2;
+import app.video2.ToastHelper;
 import com.zalrelin.screen.video.service.recording.RecordingControllerService;
 
 import java.io.File;
@@ -39,7 +39,7 @@ public class StopRecordingClickListener implements View.OnClickListener {
             // A null result means nothing is saved or registered, and the timer is neither
             // cancelled nor reset.
             if (videoSetting == null) {
-                new ToastHelper2().show("Recording Service Closed", Toast.LENGTH_LONG, service.getApplicationContext());
+                new ToastHelper().show("Recording Service Closed", Toast.LENGTH_LONG, service.getApplicationContext());
             } else {
                 // 把录制文件加入系统媒体库
                 Log.i(RecordingControllerService.TAG, "insertVideoToGallery: ");
@@ -73,7 +73,7 @@ public class StopRecordingClickListener implements View.OnClickListener {
                 // The database save starts only for a non-empty path; the refresh broadcast and
                 // timer reset run regardless.
                 if (!TextUtils.isEmpty(path)) {
-                    new ToastHelper2().show("\u5f55\u5c4f\u7ed3\u675f" + path, Toast.LENGTH_LONG, service.getApplicationContext());
+                    new ToastHelper().show("\u5f55\u5c4f\u7ed3\u675f" + path, Toast.LENGTH_LONG, service.getApplicationContext());
                     new Thread(new VideoSaveTask(service, videoSetting)).start();
                 }
                 // 通知界面刷新
@@ -88,7 +88,7 @@ public class StopRecordingClickListener implements View.OnClickListener {
             }
         } else {
             RecordingControllerService.recording = true;
-            new ToastHelper2().show("Recording Service connection has not been established", Toast.LENGTH_LONG, service.getApplicationContext());
+            new ToastHelper().show("Recording Service connection has not been established", Toast.LENGTH_LONG, service.getApplicationContext());
         }
     }
 }

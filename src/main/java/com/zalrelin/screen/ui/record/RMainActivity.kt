@@ -49,7 +49,7 @@ import app.task.adapter.LocalVideoFragment
 import app.task.adapter.VideoListFragment
 import app.task.adapter.VideoSelectFragment
 import app.task.adapter.VideoSettingFragment
-import app.video2.ToastHelper2
+import app.video2.ToastHelper
 import app.video.keepalive.KeepAliveHolder
 
 import java.io.File
@@ -238,7 +238,7 @@ class RMainActivity : BaseActivity() {
             // toast is shown again and the window restarts.
             if (currentTime - lastBackPressTime > 3000) {
                 // 显示 Toast 并更新上次返回键点击时间
-                val helper = ToastHelper2()
+                val helper = ToastHelper()
                 helper.toastView = ToastView(this@RMainActivity)
                 helper.show("再按一次退出程序", Toast.LENGTH_SHORT, applicationContext)
 

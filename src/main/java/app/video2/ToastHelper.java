@@ -12,7 +12,7 @@ import java.util.Objects;
  * Reuses one Toast so repeated calls replace the text instead of stacking toasts; an optional
  * ToastView replaces the default view.
  */
-public final class ToastHelper2 {
+public final class ToastHelper {
     public Toast toast;
     public ToastView toastView;
     public int gravity = -1;

@@ -16,11 +16,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class ToastHelper2Test {
+public class ToastHelperTest {
     @Test
     public void reusedToastShowsTheTextInTheInflatedToastView() {
         Application context = RuntimeEnvironment.getApplication();
-        ToastHelper2 helper = new ToastHelper2();
+        ToastHelper helper = new ToastHelper();
         helper.toastView = new ToastView(context);
 
         helper.show("first", Toast.LENGTH_SHORT, context);
