@@ -28,7 +28,6 @@ public final class ShareHelper {
         shareIntent.putExtra("android.intent.extra.STREAM", uri);
         shareIntent.setAction("android.intent.action.SEND");
         shareIntent.setType("video/*");
-        Uri.fromFile(file);
         shareIntent.putExtra("android.intent.extra.SUBJECT", "share");
         shareIntent.putExtra("android.intent.extra.TEXT", "share with you:android");
         Intent chooser = Intent.createChooser(shareIntent, "share");

@@ -8,7 +8,6 @@ import android.graphics.Paint;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.graphics.drawable.shapes.OvalShape;
-import android.util.TypedValue;
 import android.widget.ImageButton;
 
 import app.video2.DisplayUtils;
@@ -25,7 +24,6 @@ public class CloseImageButton extends ImageButton {
         mPaint.setAntiAlias(true);
         mPaint.setColor(Color.BLACK);
         mPaint.setStrokeWidth(2);
-        mPaint.getStyle();
         mPaint.setStyle(Paint.Style.STROKE);
         // The 10dp inset is applied on every side, so the cross spans the height minus 20dp.
         int padding = DisplayUtils.dpToPx(context,10);
@@ -38,7 +36,6 @@ public class CloseImageButton extends ImageButton {
     public CloseImageButton(Context context){
         super(context);
         this.context = context;
-        TypedValue.applyDimension(1, 2, context.getResources().getDisplayMetrics());
 
         OvalShape normalShape = new OvalShape();
         ShapeDrawable normalDrawable = new ShapeDrawable(normalShape);
