@@ -55,11 +55,11 @@ public final class FfmpegCommandBuilder implements CommandBuilder {
         cmd.add(input);
         // Unlike buildCommand, start and duration must not be null, since length() is called on
         // them directly.
-        if ((start.length()==0)==false) {
+        if (start.length() != 0) {
             cmd.add("-ss");
             cmd.add(start);
         }
-        if ((duration.length()==0)==false) {
+        if (duration.length() != 0) {
             // The -to option takes an end position, not a length, despite the parameter name.
             cmd.add("-to");
             cmd.add(duration);
