@@ -125,12 +125,12 @@ class MultiTaskActivity : BaseActivity() {
             }
         }
         findViewById<RecyclerView>(R.id.recyclerview).apply { adapter = this@MultiTaskActivity.adapter }
-        adapter?.setNewData(commands)
+        adapter.setNewData(commands)
         val footView = LayoutInflater.from(this).inflate(R.layout.layout_foot, null)
 
         // The footer comes after every item, so the item positions used by the receiver still line
         // up.
-        adapter?.addFooterView(footView)
+        adapter.addFooterView(footView)
 
         receiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context?, intent: Intent) {
@@ -147,7 +147,7 @@ class MultiTaskActivity : BaseActivity() {
                             Log.d("TAG1", "updateList$multiTaskProgress")
                             it.progress = multiTaskProgress
                             it.outfilepath = multiOutPutPath
-                            adapter?.notifyItemChanged(it.postion)
+                            adapter.notifyItemChanged(it.postion)
                         }
                     }
                 }
