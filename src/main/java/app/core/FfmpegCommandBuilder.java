@@ -42,8 +42,7 @@ public final class FfmpegCommandBuilder implements CommandBuilder {
                 output
         );
         Log.d("TAG23", cmd.toString());
-        String manager = cmd.toString();
-        return manager;
+        return cmd.toString();
     }
 
     public static final String buildCutCommand(String input,
@@ -56,24 +55,23 @@ public final class FfmpegCommandBuilder implements CommandBuilder {
         cmd.add(input);
         // Unlike buildCommand, start and duration must not be null, since length() is called on
         // them directly.
-        if ((start.length()==0)==false) {
+        if (start.length() != 0) {
             cmd.add("-ss");
             cmd.add(start);
         }
-        if ((duration.length()==0)==false) {
+        if (duration.length() != 0) {
             // The -to option takes an end position, not a length, despite the parameter name.
             cmd.add("-to");
             cmd.add(duration);
         }
         // When the output path contains "aac" anywhere, audio is copied and video dropped, so the
         // cut gives audio only.
-        if (StringsKt.indexOf((CharSequence) output, "aac", 0, false) != -1) {
+        if (StringsKt.indexOf(output, "aac", 0, false) != -1) {
             cmd.add("-acodec copy -vn");
         }
         cmd.add(output);
         Log.d("TAG23", cmd.toString());
-        String manager = cmd.toString();
-        return manager;
+        return cmd.toString();
     }
 
     public static final String buildCopyCommand(String input,
@@ -85,7 +83,6 @@ public final class FfmpegCommandBuilder implements CommandBuilder {
         // Copies the video stream unchanged and drops audio.
         cmd.add("-vcodec copy -an");
         cmd.add(output);
-        String manager = cmd.toString();
-        return manager;
+        return cmd.toString();
     }
 }

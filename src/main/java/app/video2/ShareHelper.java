@@ -18,7 +18,7 @@ public final class ShareHelper {
         File file = new File(destination);
         Intent shareIntent = new Intent();
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             String packageName = context.getPackageName();
             uri = FileProvider.getUriForFile(context, packageName + ".TTFileProvider", file);
         } else {
@@ -28,7 +28,6 @@ public final class ShareHelper {
         shareIntent.putExtra("android.intent.extra.STREAM", uri);
         shareIntent.setAction("android.intent.action.SEND");
         shareIntent.setType("video/*");
-        Uri.fromFile(file);
         shareIntent.putExtra("android.intent.extra.SUBJECT", "share");
         shareIntent.putExtra("android.intent.extra.TEXT", "share with you:android");
         Intent chooser = Intent.createChooser(shareIntent, "share");

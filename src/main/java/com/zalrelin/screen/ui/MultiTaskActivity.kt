@@ -75,14 +75,14 @@ class MultiTaskActivity : BaseActivity() {
 
 
         // only unfinished sessions are listed, numbered in list order
-        val reversed = mutableListOf<ExecuteCommendWrap>()
+        val unfinished = mutableListOf<ExecuteCommendWrap>()
         var index = 0
         // Only sessions not yet completed get an index, so each wrap's index equals its adapter
         // position. The receiver relies on this for notifyItemChanged.
         FFmpegKitConfig.getSessions().map { fFmpegExecution ->
 
             if (fFmpegExecution.state != SessionState.COMPLETED) {
-                reversed.add(
+                unfinished.add(
                     ExecuteCommendWrap(
                         0f,
                         index,
@@ -96,7 +96,7 @@ class MultiTaskActivity : BaseActivity() {
         }
 
         commands.clear()
-        commands.addAll(reversed)
+        commands.addAll(unfinished)
         adapter = TaskAdapter(R.layout.item_task).apply {
             onItemClickListener = object : BaseQuickAdapter.OnItemClickListener {
                 override fun onItemClick(
@@ -125,12 +125,12 @@ class MultiTaskActivity : BaseActivity() {
             }
         }
         findViewById<RecyclerView>(R.id.recyclerview).apply { adapter = this@MultiTaskActivity.adapter }
-        adapter?.setNewData(commands)
+        adapter.setNewData(commands)
         val footView = LayoutInflater.from(this).inflate(R.layout.layout_foot, null)
 
         // The footer comes after every item, so the item positions used by the receiver still line
         // up.
-        adapter?.addFooterView(footView)
+        adapter.addFooterView(footView)
 
         receiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context?, intent: Intent) {
@@ -147,7 +147,7 @@ class MultiTaskActivity : BaseActivity() {
                             Log.d("TAG1", "updateList$multiTaskProgress")
                             it.progress = multiTaskProgress
                             it.outfilepath = multiOutPutPath
-                            adapter?.notifyItemChanged(it.postion)
+                            adapter.notifyItemChanged(it.postion)
                         }
                     }
                 }
@@ -157,7 +157,7 @@ class MultiTaskActivity : BaseActivity() {
         // The action name must match the sender's. RECEIVER_NOT_EXPORTED limits delivery to
         // broadcasts from this app.
         intentFilter.addAction("intent_multi_task")
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED)
         } else {
             registerReceiver(receiver, intentFilter)

@@ -14,7 +14,7 @@ import com.zalrelin.screen.dao.Material;
 import app.video2.DisplayUtils;
 import com.zalrelin.screen.widget.CommonTopBar;
 
-import h.b0.u;
+import h.b0.CommonUtils;
 import com.bumptech.glide.Glide;
 import app.video.player.PlayClickListener;
 
@@ -150,7 +150,7 @@ public final class VideoChooseActivity  extends VideoTransformActivity  {
                 fileSize = null;
             }
 
-            VUtil = u.a(fileSize);
+            VUtil = CommonUtils.formatSize(fileSize);
             if (helper != null) {
                 helper.setText(R.id.tv_choose_size, VUtil);
             }

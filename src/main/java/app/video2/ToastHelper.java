@@ -12,7 +12,7 @@ import java.util.Objects;
  * Reuses one Toast so repeated calls replace the text instead of stacking toasts; an optional
  * ToastView replaces the default view.
  */
-public final class ToastHelper2 {
+public final class ToastHelper {
     public Toast toast;
     public ToastView toastView;
     public int gravity = -1;
@@ -31,14 +31,14 @@ public final class ToastHelper2 {
                 Objects.requireNonNull(text);
                 this.toastView.setText(text);
             } else {
-                this.toast.setText((CharSequence) text);
+                this.toast.setText(text);
             }
 
             this.toast.setDuration(duration);
         } else {
 
             this.toast = Toast.makeText(context,
-                    (CharSequence) text, duration);
+                    text, duration);
             Toast newToast = this.toast;
             ToastView view = this.toastView;
 
@@ -47,7 +47,7 @@ public final class ToastHelper2 {
                 Objects.requireNonNull(text);
                 this.toastView.setText(text);
             } else {
-                newToast.setText((CharSequence) text);
+                newToast.setText(text);
             }
         }
 
@@ -58,8 +58,7 @@ public final class ToastHelper2 {
 
         View toastContent = this.toast.getView();
         if (toastContent != null) {
-            // 1024 is View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN.
-            toastContent.setSystemUiVisibility(1024);
+            toastContent.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
 
         this.toast.show();
