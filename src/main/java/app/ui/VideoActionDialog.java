@@ -70,11 +70,11 @@ public class VideoActionDialog extends BottomSheetDialogFragment implements View
             case R.id.delete_path:
                 dismiss();
                 if (listener != null)
-                    listener.onDeletePath(video.mLocalPath);
+                    listener.onPlayPath(video.mLocalPath);
                 return;
             case R.id.share_path:
                 if (listener != null)
-                    listener.onDeletePath(video.mLocalPath);
+                    listener.onPlayPath(video.mLocalPath);
                 break;
             case R.id.share_video:
                 if (listener != null)
@@ -168,6 +168,6 @@ public class VideoActionDialog extends BottomSheetDialogFragment implements View
 
         void onMovePath(String path);
 
-        void onDeletePath(String path);
+        void onPlayPath(String path);
     }
 }

@@ -13,7 +13,7 @@ import com.zalrelin.screen.dao.database.Video;
 
 /**
  * Child clicks on a history row: the menu icon opens the operation dialog for that video, and any
- * other child view goes to onDeletePath with the video's local file path.
+ * other child view goes to onPlayPath with the video's local file path.
  */
 public final class HistoryClickListener implements BaseQuickAdapter.OnItemChildClickListener {
 
@@ -34,9 +34,9 @@ public final class HistoryClickListener implements BaseQuickAdapter.OnItemChildC
             dialog.show(fragmentManager, "add_photo_dialog_fragment");
         } else {
             // Any child id other than the menu icon ends up here, so a new clickable child would
-            // also reach onDeletePath.
+            // also reach onPlayPath.
             String path = history.videos.get(position).mLocalPath;
-            history.onDeletePath(path);
+            history.onPlayPath(path);
         }
     }
 }

@@ -54,9 +54,9 @@ public final class VideoListFragment extends Fragment implements VideoActionDial
     }
     
     /**
-     * Despite its name, this opens the file in an external video player.
+     * Opens the file in an external video player.
      */
-    public void onDeletePath(String filepath) {
+    public void onPlayPath(String filepath) {
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
         Uri uri = Uri.parse(filepath);

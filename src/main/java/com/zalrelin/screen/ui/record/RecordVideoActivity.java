@@ -156,7 +156,7 @@ public final class RecordVideoActivity extends BaseActivity implements VideoActi
     }
 
     @Override
-    public void onDeletePath(String filepath) {
+    public void onPlayPath(String filepath) {
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
         intent.setDataAndType(Uri.parse(filepath), "video/*");
