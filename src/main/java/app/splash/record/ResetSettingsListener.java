@@ -5,11 +5,11 @@ import com.zalrelin.screen.widget.EditLayout;
 
 import app.ui.ConfirmDialog;
 
-public final class ClearCacheListener implements EditLayout.EditListener {
+public final class ResetSettingsListener implements EditLayout.EditListener {
 
   public final RSettingActivity activity;
 
-  public ClearCacheListener(RSettingActivity rSettingActivity) {
+  public ResetSettingsListener(RSettingActivity rSettingActivity) {
     this.activity = rSettingActivity;
   }
 
@@ -20,7 +20,7 @@ public final class ClearCacheListener implements EditLayout.EditListener {
     new ConfirmDialog(this.activity, this.activity.getString(2131624186), false) {
       @Override
       public void onConfirm() {
-        RSettingActivity.resetSettingDefaults(ClearCacheListener.this.activity);
+        RSettingActivity.resetSettingDefaults(ResetSettingsListener.this.activity);
         this.dismiss();
       }
     }.show();

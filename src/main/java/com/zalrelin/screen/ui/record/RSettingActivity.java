@@ -16,7 +16,7 @@ import app.splash.record.SettingZeroListener;
 import app.splash.record.SettingOneListener;
 import app.splash.record.SettingThreeListener;
 import app.splash.record.SettingFourListener;
-import app.splash.record.ClearCacheListener;
+import app.splash.record.ResetSettingsListener;
 import app.splash.record.SettingFiveListener;
 import app.splash.record.SettingSixListener;
 import app.ui.OptionPickerFragment;
@@ -66,7 +66,7 @@ public final class RSettingActivity extends BaseActivity {
         EditLayout editLayout5 = (EditLayout) findCachedView(R.id.et_fps);
         editLayout5.setEditListener(new SettingFourListener(this));
         EditLayout editLayout6 = (EditLayout) findCachedView(R.id.et_reset);
-        editLayout6.setEditListener(new ClearCacheListener(this));
+        editLayout6.setEditListener(new ResetSettingsListener(this));
         EditLayout editLayout7 = (EditLayout) findCachedView(R.id.et_time_count);
         editLayout7.setEditListener(new SettingFiveListener(this));
         EditLayout editLayout8 = (EditLayout) findCachedView(R.id.et_enable_ball);
