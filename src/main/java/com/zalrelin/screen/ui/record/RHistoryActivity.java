@@ -94,9 +94,9 @@ public final class RHistoryActivity extends BaseActivity {
             @Override
             public void handleMessage(Message msg) {
                 Intrinsics.checkNotNullParameter(msg, "msg");
-                RecyclerView.Adapter eVar = RHistoryActivity.this.adapter;
-                if (eVar != null) {
-                    eVar.notifyDataSetChanged();
+                RecyclerView.Adapter adapter = RHistoryActivity.this.adapter;
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
                     super.handleMessage(msg);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("adapter");

@@ -299,9 +299,9 @@ public final class RecordVideoActivity extends BaseActivity implements VideoActi
         @Override
         public void handleMessage(Message msg) {
             Intrinsics.checkNotNullParameter(msg, "msg");
-            RecyclerView.Adapter eVar = RecordVideoActivity.this.adapter;
-            if (eVar != null) {
-                eVar.notifyDataSetChanged();
+            RecyclerView.Adapter adapter = RecordVideoActivity.this.adapter;
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
                 super.handleMessage(msg);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("adapter");
