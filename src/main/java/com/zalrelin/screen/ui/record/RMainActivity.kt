@@ -125,10 +125,10 @@ class RMainActivity : BaseActivity() {
             // broadcasts from this app reach it.
             if ("com.zalrelin.screen.ui.record" != intent.action) return
 
-            val commad = intent.getStringExtra("broad_command")
+            val command = intent.getStringExtra("broad_command")
 
 
-            if ("refresh" == commad){
+            if ("refresh" == command){
 
                 if (RecordingControllerService.recording){
                     actionBar?.setIcon(2131165343)
@@ -137,13 +137,13 @@ class RMainActivity : BaseActivity() {
                     actionBar?.setIcon(2131165341)
 
                 }
-            }else if ("play" == commad) {
+            }else if ("play" == command) {
                 sendRecordingUpdate(true)
-            } else if ("stop" == commad) {
+            } else if ("stop" == command) {
                 sendRecordingUpdate(false)
-            } else if ("capture" == commad){
+            } else if ("capture" == command){
                 requestScreenshot()
-            } else if ("refreshCapture" == commad){
+            } else if ("refreshCapture" == command){
                 // 刷新截屏
                 val fragment = fragments[0]
                 (fragment as LocalVideoFragment).loadFiles()
@@ -168,20 +168,20 @@ class RMainActivity : BaseActivity() {
         findViewById<ImageView>(R.id.iv_version).setOnClickListener(VersionClickListener(this))
 
 
-        val orientationFilter = IntentFilter("com.zalrelin.screen.ui.record")
-        registerReceiver(commandReceiver, orientationFilter, Context.RECEIVER_NOT_EXPORTED)
+        val commandFilter = IntentFilter("com.zalrelin.screen.ui.record")
+        registerReceiver(commandReceiver, commandFilter, Context.RECEIVER_NOT_EXPORTED)
 
 
         // Service相关
         requestPermissions()
         // The receiver is kept in the holder so onDestroy can unregister the same instance.
         KeepAliveHolder.instance.keepLiveReceiver = KeepLiveReceiver()
-        val p = IntentFilter()
+        val screenFilter = IntentFilter()
         //屏幕灭屏广播
-        p.addAction(android.content.Intent.ACTION_SCREEN_OFF)
+        screenFilter.addAction(android.content.Intent.ACTION_SCREEN_OFF)
         //屏幕亮屏广播
-        p.addAction(android.content.Intent.ACTION_SCREEN_ON)
-        registerReceiver(KeepAliveHolder.instance.keepLiveReceiver, p)
+        screenFilter.addAction(android.content.Intent.ACTION_SCREEN_ON)
+        registerReceiver(KeepAliveHolder.instance.keepLiveReceiver, screenFilter)
 
         // These launch actions click views from the layout, so this must run after setContentView.
         intent?.let {
