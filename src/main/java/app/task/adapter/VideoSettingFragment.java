@@ -51,9 +51,9 @@ public final class VideoSettingFragment extends Fragment {
      * on start and after each selection, so the screen follows the saved values.
      */
     public final void refreshSettings() {
-        int gridIndex = RecordingUtil.getCountdownSeconds(getActivity());
-        boolean isShopCount = RecordingUtil.isShowTimeCount(getActivity());
-        boolean isShowBalll = RecordingUtil.isShowBall(getActivity());
+        int countdownSeconds = RecordingUtil.getCountdownSeconds(getActivity());
+        boolean isShowTimeCount = RecordingUtil.isShowTimeCount(getActivity());
+        boolean isShowBall = RecordingUtil.isShowBall(getActivity());
         VideoSetting videosetting = RecordingUtil.getVideoSetting(getActivity());
         String orientation;
         // Orientation value 1 shows the horizontal label; every other value shows the vertical
@@ -69,14 +69,14 @@ public final class VideoSettingFragment extends Fragment {
         ((EditLayout) findCachedView(R.id.et_quality)).setRigthtText(new StringBuilder("").append(videosetting.getResolution()).toString());
         ((EditLayout) findCachedView(R.id.et_fps)).setRigthtText(new StringBuilder("").append(videosetting.fps).toString());
         ((EditLayout) findCachedView(R.id.et_bitrate)).setRigthtText(new StringBuilder("").append(videosetting.bitrate).toString());
-        ((EditLayout) findCachedView(R.id.et_countdown)).setRigthtText( gridIndex + "");
+        ((EditLayout) findCachedView(R.id.et_countdown)).setRigthtText( countdownSeconds + "");
         CommonTopBar topBar = (CommonTopBar) findCachedView(R.id.commontopbar);
         topBar.setTitleText(getString(2131624120));
         EditLayout timeCountLayout = (EditLayout) findCachedView(R.id.et_time_count);
-        String text = isShopCount ? getString(2131624073) : getString(R.string.option_notshow);
+        String text = isShowTimeCount ? getString(R.string.option_show) : getString(R.string.option_notshow);
         timeCountLayout.setRigthtText(text);
         EditLayout ballLayout = (EditLayout) findCachedView(R.id.et_enable_ball);
-        text = isShowBalll ? getString(2131624073) : getString(R.string.option_notshow);
+        text = isShowBall ? getString(R.string.option_show) : getString(R.string.option_notshow);
         ballLayout.setRigthtText(text);
     }
 

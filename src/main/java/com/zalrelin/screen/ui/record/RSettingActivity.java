@@ -130,7 +130,7 @@ public final class RSettingActivity extends BaseActivity {
     public final void updateSettingLabels() {
         // Reads every stored value first, then writes each row's right-hand text.
         int backCount = RecordingUtil.getCountdownSeconds(this);
-        boolean isShopCount = RecordingUtil.isShowTimeCount(this);
+        boolean isShowTimeCount = RecordingUtil.isShowTimeCount(this);
         boolean isShowBall = RecordingUtil.isShowBall(this);
         VideoSetting videoSetting = RecordingUtil.getVideoSetting(this);
         Intrinsics.checkNotNullExpressionValue(videoSetting, "videosetting");
@@ -165,7 +165,7 @@ public final class RSettingActivity extends BaseActivity {
         Intrinsics.checkNotNullExpressionValue(commontopbar, "commontopbar");
         commontopbar.setTitleText(getString(R.string.setting_title));
         EditLayout editLayout3 = (EditLayout) findCachedView(R.id.et_time_count);
-        String notshow = isShopCount ? getString(R.string.option_show) : getString(R.string.option_notshow);
+        String notshow = isShowTimeCount ? getString(R.string.option_show) : getString(R.string.option_notshow);
         Intrinsics.checkNotNullExpressionValue(notshow, "if(isShopCount) getStrin\u2026(R.string.option_notshow)");
         editLayout3.setRigthtText(notshow);
         EditLayout editLayout4 = (EditLayout) findCachedView(R.id.et_enable_ball);
