@@ -25,19 +25,17 @@ class EditLayout(context: Context, attributeSet: AttributeSet) :
     private var editListener: EditListener? = null
 
     init {
-        // The indices 0–5 are positions within R.styleable.EditLayout. If that styleable's
-        // attribute order changes, these reads pick up the wrong values.
         val typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.EditLayout)
-        val leftTitle = typedArray.getString(3)
-        val hint = typedArray.getString(5)
-        val inputNumber = typedArray.getBoolean(1, false)
+        val leftTitle = typedArray.getString(R.styleable.EditLayout_editLeftTitle)
+        val hint = typedArray.getString(R.styleable.EditLayout_editRightHint)
+        val inputNumber = typedArray.getBoolean(R.styleable.EditLayout_editInputNumber, false)
 
-        val enableEdit = typedArray.getBoolean(0, true)
+        val enableEdit = typedArray.getBoolean(R.styleable.EditLayout_editEnable, true)
         val frontImageRes =
-            typedArray.getResourceId(2, R.drawable.blue_flower)
+            typedArray.getResourceId(R.styleable.EditLayout_editLeftImage, R.drawable.blue_flower)
         // When true, this layout takes every touch: its children, including the EditText, never
         // receive events, and a press calls the edit listener instead.
-        intercept = typedArray.getBoolean(4, false)
+        intercept = typedArray.getBoolean(R.styleable.EditLayout_editPickOnly, false)
 
         val inflate = LayoutInflater.from(context).inflate(R.layout.layout_edit, this)
         titleView = inflate.findViewById(R.id.tv_title)
