@@ -11,14 +11,14 @@ import com.zalrelin.screen.widget.EditLayout;
 import app.video.VideoSetting;
 import app.video.RecordingUtil;
 import app.video.formats.SettingOptions;
-import app.splash.record.SettingTwoListener;
-import app.splash.record.SettingZeroListener;
-import app.splash.record.SettingOneListener;
-import app.splash.record.SettingThreeListener;
-import app.splash.record.SettingFourListener;
+import app.splash.record.CountdownSettingListener;
+import app.splash.record.OrientationSettingListener;
+import app.splash.record.ResolutionSettingListener;
+import app.splash.record.BitrateSettingListener;
+import app.splash.record.FpsSettingListener;
 import app.splash.record.ResetSettingsListener;
-import app.splash.record.SettingFiveListener;
-import app.splash.record.SettingSixListener;
+import app.splash.record.TimeCountSettingListener;
+import app.splash.record.BallSettingListener;
 import app.ui.OptionPickerFragment;
 
 import java.util.ArrayList;
@@ -56,21 +56,21 @@ public final class RSettingActivity extends BaseActivity {
         // first display.
         updateSettingLabels();
         EditLayout editLayout = (EditLayout) findCachedView(R.id.et_countdown);
-        editLayout.setEditListener(new SettingTwoListener(this));
+        editLayout.setEditListener(new CountdownSettingListener(this));
         EditLayout editLayout2 = (EditLayout) findCachedView(R.id.et_oritation);
-        editLayout2.setEditListener(new SettingZeroListener(this));
+        editLayout2.setEditListener(new OrientationSettingListener(this));
         EditLayout editLayout3 = (EditLayout) findCachedView(R.id.et_resolving);
-        editLayout3.setEditListener(new SettingOneListener(this));
+        editLayout3.setEditListener(new ResolutionSettingListener(this));
         EditLayout editLayout4 = (EditLayout) findCachedView(R.id.et_bitrate);
-        editLayout4.setEditListener(new SettingThreeListener(this));
+        editLayout4.setEditListener(new BitrateSettingListener(this));
         EditLayout editLayout5 = (EditLayout) findCachedView(R.id.et_fps);
-        editLayout5.setEditListener(new SettingFourListener(this));
+        editLayout5.setEditListener(new FpsSettingListener(this));
         EditLayout editLayout6 = (EditLayout) findCachedView(R.id.et_reset);
         editLayout6.setEditListener(new ResetSettingsListener(this));
         EditLayout editLayout7 = (EditLayout) findCachedView(R.id.et_time_count);
-        editLayout7.setEditListener(new SettingFiveListener(this));
+        editLayout7.setEditListener(new TimeCountSettingListener(this));
         EditLayout editLayout8 = (EditLayout) findCachedView(R.id.et_enable_ball);
-        editLayout8.setEditListener(new SettingSixListener(this));
+        editLayout8.setEditListener(new BallSettingListener(this));
         // super.onCreate is called only after all rows are wired, at the end of this method.
         super.onCreate(savedInstanceState);
     }

@@ -3,15 +3,15 @@ package app.splash.record;
 import com.zalrelin.screen.ui.record.RSettingActivity;
 import com.zalrelin.screen.widget.EditLayout;
 
-public final class SettingTwoListener implements EditLayout.EditListener {
+public final class BitrateSettingListener implements EditLayout.EditListener {
   public final RSettingActivity activity;
   
-  public SettingTwoListener(RSettingActivity rSettingActivity) {
+  public BitrateSettingListener(RSettingActivity rSettingActivity) {
     this.activity = rSettingActivity;
   }
   
   @Override
   public void onEdit() {
-    this.activity.showOptionDialog(2);
+    this.activity.showOptionDialog(3);
   }
 }

@@ -3,15 +3,15 @@ package app.splash.record;
 import com.zalrelin.screen.ui.record.RSettingActivity;
 import com.zalrelin.screen.widget.EditLayout;
 
-public final class SettingZeroListener implements EditLayout.EditListener {
+public final class ResolutionSettingListener implements EditLayout.EditListener {
   public final RSettingActivity activity;
   
-  public SettingZeroListener(RSettingActivity rSettingActivity) {
+  public ResolutionSettingListener(RSettingActivity rSettingActivity) {
     this.activity = rSettingActivity;
   }
   
   @Override
   public void onEdit() {
-    this.activity.showOptionDialog(0);
+    this.activity.showOptionDialog(1);
   }
 }

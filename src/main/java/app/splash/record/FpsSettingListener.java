@@ -3,10 +3,10 @@ package app.splash.record;
 import com.zalrelin.screen.ui.record.RSettingActivity;
 import com.zalrelin.screen.widget.EditLayout;
 
-public final class SettingFourListener implements EditLayout.EditListener {
+public final class FpsSettingListener implements EditLayout.EditListener {
   public final RSettingActivity activity;
   
-  public SettingFourListener(RSettingActivity rSettingActivity) {
+  public FpsSettingListener(RSettingActivity rSettingActivity) {
     this.activity = rSettingActivity;
   }
   

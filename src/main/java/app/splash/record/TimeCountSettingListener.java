@@ -3,9 +3,9 @@ package app.splash.record;
 import com.zalrelin.screen.ui.record.RSettingActivity;
 import com.zalrelin.screen.widget.EditLayout;
 
-public final class SettingFiveListener implements EditLayout.EditListener {
+public final class TimeCountSettingListener implements EditLayout.EditListener {
   public final RSettingActivity activity;
-  public SettingFiveListener(RSettingActivity rSettingActivity) {
+  public TimeCountSettingListener(RSettingActivity rSettingActivity) {
     this.activity = rSettingActivity;
   }
   
