@@ -19,16 +19,16 @@ public final class ReloadVideosTask implements Runnable {
   
   @Override
   public void run() {
-    List temp = this.activity.videos;
-    if (temp != null) {
-      temp.clear();
+    List videos = this.activity.videos;
+    if (videos != null) {
+      videos.clear();
     }
-    temp = this.activity.videos;
-    if (temp != null) {
+    videos = this.activity.videos;
+    if (videos != null) {
       Intrinsics.checkNotNull(this.activity.videoDao);
       List<Video> allVideo = ((VideoDaoImpl) this.activity.videoDao).getAllVideo();
       Intrinsics.checkNotNullExpressionValue(allVideo, "videodao!!.allVideo");
-      temp.addAll(allVideo);
+      videos.addAll(allVideo);
     }
     this.activity.handler.sendEmptyMessage(0);
   }

@@ -18,9 +18,9 @@ class VideoItemBinder(private val owner: VideoListFragment, layoutResId: Int, da
 
     override fun convert(holder: BaseViewHolder?, data: Video?) {
         // The same pixel value is passed for both dimensions of the image request.
-        val radius = DisplayUtils.dpToPx(owner.context, 120f)
+        val sizePx = DisplayUtils.dpToPx(owner.context, 120f)
         Glide.with(owner.context as RMainActivity).load(data?.mLocalPath).placeholder(R.drawable.ic_poster_default)
-            .centerCrop().override(radius, radius).into(holder!!.getView<ImageView>(R.id.imageIV))
+            .centerCrop().override(sizePx, sizePx).into(holder!!.getView<ImageView>(R.id.imageIV))
         holder.setText(R.id.caption, data?.mTitle)
         // The pattern is built with the default locale and time zone on every bind; mCreateAt is
         // read as epoch milliseconds.
