@@ -136,7 +136,7 @@ public final class VideoListFragment extends Fragment implements VideoActionDial
                 // The file is deleted here on the main thread; the database row is removed on a
                 // separate thread.
                 ShareHelper.deleteVideo(mLocalPath, activity, false);
-                (new Thread(new DeleteVideoTask((VideoListFragment)VideoListFragment.this, video))).start();
+                (new Thread(new DeleteVideoTask(VideoListFragment.this, video))).start();
             }
         }).show();
     }

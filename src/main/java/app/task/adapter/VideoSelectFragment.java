@@ -50,7 +50,7 @@ public final class VideoSelectFragment extends AdFragment {
             List<String> photos = data.getStringArrayListExtra("extra_result_selection_path");
             // Only the first selected path is used, and photos must hold at least one entry or
             // this line throws.
-            String path = (String) photos.get(0);
+            String path = photos.get(0);
             if (TextUtils.isEmpty(path)) {
                 try {
                     // The exception is thrown and caught at once, so its only effect is to put its
