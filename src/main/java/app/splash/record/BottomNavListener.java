@@ -26,16 +26,16 @@ public final class BottomNavListener implements BottomNavigationView.OnNavigatio
   public boolean onNavigationItemSelected(MenuItem item) {
     Intrinsics.checkNotNullParameter(item, "menuitem");
     switch (item.getItemId()) {
-      case 2131231043:
+      case R.id.menu_history:
         ((ViewPager2) this.activity.findCachedView(R.id.viewPager)).setCurrentItem(1, true);
         return true;
-      case 2131231044:
+      case R.id.menu_local:
         ((ViewPager2) this.activity.findCachedView(R.id.viewPager)).setCurrentItem(0, true);
         return true;
-      case 2131231045:
+      case R.id.menu_setting:
         ((ViewPager2) this.activity.findCachedView(R.id.viewPager)).setCurrentItem(3, true);
         return true;
-      case 2131231046:
+      case R.id.menu_tools:
         ((ViewPager2) this.activity.findCachedView(R.id.viewPager)).setCurrentItem(2, true);
         return true;
       default:

@@ -1,5 +1,6 @@
 package app.splash.record;
 
+import com.zalrelin.screen.R;
 import com.zalrelin.screen.ui.record.RSettingActivity;
 import com.zalrelin.screen.widget.EditLayout;
 
@@ -17,7 +18,7 @@ public final class ResetSettingsListener implements EditLayout.EditListener {
   public void onEdit() {
     // Asks for confirmation first. Settings return to their defaults only on confirm, and then the
     // dialog closes.
-    new ConfirmDialog(this.activity, this.activity.getString(2131624186), false) {
+    new ConfirmDialog(this.activity, this.activity.getString(R.string.reset_setting_confirm), false) {
       @Override
       public void onConfirm() {
         RSettingActivity.resetSettingDefaults(ResetSettingsListener.this.activity);

@@ -1,5 +1,6 @@
 package app.task.adapter;
 
+import com.zalrelin.screen.R;
 import com.zalrelin.screen.widget.EditLayout;
 
 import app.ui.ConfirmDialog;
@@ -17,7 +18,7 @@ public final class ResetEditListener implements EditLayout.EditListener {
 
     @Override
     public void onEdit() {
-        new ConfirmDialog(fragment.getActivity(), fragment.getString(2131624186), false) {
+        new ConfirmDialog(fragment.getActivity(), fragment.getString(R.string.reset_setting_confirm), false) {
             @Override
             public void onConfirm() {
                 // Only runs after the user confirms, so cancelling leaves every setting as it was.

@@ -71,7 +71,7 @@ public final class VideoSettingFragment extends Fragment {
         ((EditLayout) findCachedView(R.id.et_bitrate)).setRigthtText(new StringBuilder("").append(videosetting.bitrate).toString());
         ((EditLayout) findCachedView(R.id.et_countdown)).setRigthtText( countdownSeconds + "");
         CommonTopBar topBar = (CommonTopBar) findCachedView(R.id.commontopbar);
-        topBar.setTitleText(getString(2131624120));
+        topBar.setTitleText(getString(R.string.setting_title));
         EditLayout timeCountLayout = (EditLayout) findCachedView(R.id.et_time_count);
         String text = isShowTimeCount ? getString(R.string.option_show) : getString(R.string.option_notshow);
         timeCountLayout.setRigthtText(text);
@@ -108,7 +108,7 @@ public final class VideoSettingFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131427480, null);
+        return inflater.inflate(R.layout.record_setting, null);
     }
 
     @Override

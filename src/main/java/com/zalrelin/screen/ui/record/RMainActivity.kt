@@ -131,10 +131,10 @@ class RMainActivity : BaseActivity() {
             if ("refresh" == command){
 
                 if (RecordingControllerService.recording){
-                    actionBar?.setIcon(2131165343)
+                    actionBar?.setIcon(R.drawable.ic_record_on)
 
                 }else{
-                    actionBar?.setIcon(2131165341)
+                    actionBar?.setIcon(R.drawable.ic_record_idle)
 
                 }
             }else if ("play" == command) {
@@ -153,7 +153,7 @@ class RMainActivity : BaseActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setContentView(2131427479)
+        setContentView(R.layout.record_main)
 
 
         // Activity相关
