@@ -54,9 +54,9 @@ public final class VideoListFragment extends Fragment implements VideoActionDial
     }
     
     /**
-     * Despite its name, this opens the file in an external video player.
+     * Opens the file in an external video player.
      */
-    public void onDeletePath(String filepath) {
+    public void onPlayPath(String filepath) {
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
         Uri uri = Uri.parse(filepath);
@@ -136,7 +136,7 @@ public final class VideoListFragment extends Fragment implements VideoActionDial
                 // The file is deleted here on the main thread; the database row is removed on a
                 // separate thread.
                 ShareHelper.deleteVideo(mLocalPath, activity, false);
-                (new Thread(new DeleteVideoTask((VideoListFragment)VideoListFragment.this, video))).start();
+                (new Thread(new DeleteVideoTask(VideoListFragment.this, video))).start();
             }
         }).show();
     }

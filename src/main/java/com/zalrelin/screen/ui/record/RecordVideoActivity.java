@@ -156,7 +156,7 @@ public final class RecordVideoActivity extends BaseActivity implements VideoActi
     }
 
     @Override
-    public void onDeletePath(String filepath) {
+    public void onPlayPath(String filepath) {
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
         intent.setDataAndType(Uri.parse(filepath), "video/*");
@@ -299,9 +299,9 @@ public final class RecordVideoActivity extends BaseActivity implements VideoActi
         @Override
         public void handleMessage(Message msg) {
             Intrinsics.checkNotNullParameter(msg, "msg");
-            RecyclerView.Adapter eVar = RecordVideoActivity.this.adapter;
-            if (eVar != null) {
-                eVar.notifyDataSetChanged();
+            RecyclerView.Adapter adapter = RecordVideoActivity.this.adapter;
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
                 super.handleMessage(msg);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("adapter");

@@ -1,15 +1,16 @@
 package app.splash.record;
 
+import com.zalrelin.screen.R;
 import com.zalrelin.screen.ui.record.RSettingActivity;
 import com.zalrelin.screen.widget.EditLayout;
 
 import app.ui.ConfirmDialog;
 
-public final class ClearCacheListener implements EditLayout.EditListener {
+public final class ResetSettingsListener implements EditLayout.EditListener {
 
   public final RSettingActivity activity;
 
-  public ClearCacheListener(RSettingActivity rSettingActivity) {
+  public ResetSettingsListener(RSettingActivity rSettingActivity) {
     this.activity = rSettingActivity;
   }
 
@@ -17,10 +18,10 @@ public final class ClearCacheListener implements EditLayout.EditListener {
   public void onEdit() {
     // Asks for confirmation first. Settings return to their defaults only on confirm, and then the
     // dialog closes.
-    new ConfirmDialog(this.activity, this.activity.getString(2131624186), false) {
+    new ConfirmDialog(this.activity, this.activity.getString(R.string.reset_setting_confirm), false) {
       @Override
       public void onConfirm() {
-        RSettingActivity.resetSettingDefaults(ClearCacheListener.this.activity);
+        RSettingActivity.resetSettingDefaults(ResetSettingsListener.this.activity);
         this.dismiss();
       }
     }.show();
