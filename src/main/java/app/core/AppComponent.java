@@ -43,13 +43,13 @@ import java.util.Set;
 import javax.inject.Provider;
 
 public final class AppComponent extends BaseAppComponent {
-    public volatile Object shareInstance = new MemoizedSentinel();
     public volatile Object adInstance = new MemoizedSentinel();
+    public volatile Object contentInstance = new MemoizedSentinel();
     public volatile Object loginInstance = new MemoizedSentinel();
     public volatile Object payInstance = new MemoizedSentinel();
     public final ApplicationContextModule appModule;
-    public volatile Provider<AdRepository> shareProvider;
-    public volatile Provider<ContentRepository> adProvider;
+    public volatile Provider<AdRepository> adProvider;
+    public volatile Provider<ContentRepository> contentProvider;
     public volatile Provider<LoginRepository> loginProvider;
     public volatile Provider<PayRepository> payProvider;
     public AppComponent(ApplicationContextModule appModule, Builder builder) {
@@ -86,19 +86,19 @@ public final class AppComponent extends BaseAppComponent {
      * Double-checked lazy creation: the placeholder acts as both the "not yet built" marker and
      * the lock, so each repository is built at most once even with several threads.
      */
-    public final AdRepository getShareInstance() {
-        Object object = shareInstance;
+    public final AdRepository getAdInstance() {
+        Object object = adInstance;
         if (object instanceof MemoizedSentinel) {
             synchronized (object) {
                 // Read again under the lock because another thread may have finished building
                 // while this one waited.
-                object = shareInstance;
+                object = adInstance;
                 if (object instanceof MemoizedSentinel) {
                     object = new AdRepository();
                     // Called with the old placeholder and the new object before the field is
                     // replaced.
-                    DoubleCheck.reentrantCheck(shareInstance, object);
-                    shareInstance = object;
+                    DoubleCheck.reentrantCheck(adInstance, object);
+                    adInstance = object;
                 }
             }
         }
@@ -106,15 +106,15 @@ public final class AppComponent extends BaseAppComponent {
     }
 
 
-    public final ContentRepository getAdInstance() {
-        Object object = adInstance;
+    public final ContentRepository getContentInstance() {
+        Object object = contentInstance;
         if (object instanceof MemoizedSentinel) {
             synchronized (object) {
-                object = adInstance;
+                object = contentInstance;
                 if (object instanceof MemoizedSentinel) {
                     object = new ContentRepository();
-                    DoubleCheck.reentrantCheck(adInstance, object);
-                    adInstance = object;
+                    DoubleCheck.reentrantCheck(contentInstance, object);
+                    contentInstance = object;
                 }
             }
         }
@@ -186,9 +186,9 @@ public final class AppComponent extends BaseAppComponent {
                         case 0:
                             // Each factory receives the provider, not the repository, so the
                             // repository is only created when the factory first asks for it.
-                            return (T) new AdViewModelFactory(shareProvider != null ? shareProvider : (shareProvider = new SwitchingProvider<>(0)));
+                            return (T) new AdViewModelFactory(adProvider != null ? adProvider : (adProvider = new SwitchingProvider<>(0)));
                         case 1:
-                            return (T) new JokeViewModelFactory(adProvider != null ? adProvider : (adProvider = new SwitchingProvider<>(1)));
+                            return (T) new JokeViewModelFactory(contentProvider != null ? contentProvider : (contentProvider = new SwitchingProvider<>(1)));
                         case 2:
                             return (T) new LoginViewModelFactory(loginProvider != null ? loginProvider : (loginProvider = new SwitchingProvider<>(2)));
                         case 3:
@@ -196,7 +196,7 @@ public final class AppComponent extends BaseAppComponent {
                         case 4:
                             // Ids 1 and 4 share the same provider, so both factories receive the
                             // same ContentRepository.
-                            return (T) new SimpleViewModelFactory(adProvider != null ? adProvider : (adProvider = new SwitchingProvider<>(1)));
+                            return (T) new SimpleViewModelFactory(contentProvider != null ? contentProvider : (contentProvider = new SwitchingProvider<>(1)));
                         default:
                             throw new AssertionError(this.id);
                     }
@@ -324,11 +324,9 @@ public final class AppComponent extends BaseAppComponent {
         public T get() {
              switch (this.id) {
                 case 0:
-                 // Despite the field names, id 0 gives the AdRepository and id 1 the
-                 // ContentRepository.
-                 return (T) getShareInstance();
-                case 1:
                  return (T) getAdInstance();
+                case 1:
+                 return (T) getContentInstance();
                 case 2:
                  return (T) getLoginInstance();
                 case 3:
