@@ -151,9 +151,9 @@ public final class AppComponent extends BaseAppComponent {
         return (PayRepository) object;
     }
 
-    public final class ActivityComponentBuilder extends BaseModule {
+    public final class RetainedComponentImpl extends BaseModule {
 
-        public ActivityComponentBuilder() {
+        public RetainedComponentImpl() {
         }
 
         @Override
@@ -283,7 +283,7 @@ public final class AppComponent extends BaseAppComponent {
             }
         }
 
-        public final class ActivityBuilder implements BaseComponent.ComponentListener {
+        public final class ActivityBuilder implements BaseComponent.Builder {
             public Activity activity;
             public ActivityBuilder() {
             }
@@ -301,13 +301,13 @@ public final class AppComponent extends BaseAppComponent {
         }
     }
 
-    public final class RetainedComponentBuilder implements BaseModule.ModuleListener {
+    public final class RetainedComponentBuilder implements BaseModule.Builder {
         public RetainedComponentBuilder() {
         }
 
         @Override
         public ActivityRetainedComponent build() {
-            return new ActivityComponentBuilder();
+            return new RetainedComponentImpl();
         }
     }
 

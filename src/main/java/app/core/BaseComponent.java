@@ -18,6 +18,6 @@ public abstract class BaseComponent implements ActivityComponent, DefaultViewMod
     protected BaseComponent() {
     }
 
-    public interface ComponentListener extends ActivityComponentBuilder {
+    public interface Builder extends ActivityComponentBuilder {
     }
 }

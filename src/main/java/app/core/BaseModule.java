@@ -6,12 +6,12 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
 
 /**
- * Abstract base for the builder of the retained component.
+ * Abstract base of the retained component, which hands out the activity component's builder.
  */
 public abstract class BaseModule implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, GeneratedComponent {
     protected BaseModule() {
     }
 
-    public interface ModuleListener extends ActivityRetainedComponentBuilder {
+    public interface Builder extends ActivityRetainedComponentBuilder {
     }
 }
