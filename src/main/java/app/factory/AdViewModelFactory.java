@@ -21,7 +21,7 @@ public final class AdViewModelFactory implements ViewModelAssistedFactory
     }
 
     @Override
-    public ViewModel create(SavedStateHandle z) {
+    public ViewModel create(SavedStateHandle handle) {
         // Every call gets a new view model and asks the provider again for the repository.
         return new AdViewModel(repositoryProvider.get());
     }

@@ -21,7 +21,7 @@ public final class LoginViewModelFactory implements ViewModelAssistedFactory
     }
 
     @Override
-    public ViewModel create(SavedStateHandle z) {
+    public ViewModel create(SavedStateHandle handle) {
         // The argument z is ignored; every request yields a new view model.
         return new LoginViewModel(repositoryProvider.get());
     }
