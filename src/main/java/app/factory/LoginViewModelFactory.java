@@ -22,7 +22,7 @@ public final class LoginViewModelFactory implements ViewModelAssistedFactory
 
     @Override
     public ViewModel create(SavedStateHandle handle) {
-        // The argument z is ignored; every request yields a new view model.
+        // The handle is ignored; every request yields a new view model.
         return new LoginViewModel(repositoryProvider.get());
     }
 }
