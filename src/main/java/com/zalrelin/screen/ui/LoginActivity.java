@@ -17,7 +17,7 @@ import com.zalrelin.screen.R;
 import app.repository.LoginCoroutine;
 import app.splash.LoginClickListener;
 import app.splash.LoginResponseObserver;
-import app.splash.LoginResultObserver;
+import app.splash.RegisterResultObserver;
 import app.repository.RegisterCoroutine;
 import com.zalrelin.screen.jetpack.viewmodel.LoginViewModel;
 import com.zalrelin.screen.widget.CommonTopBar;
@@ -119,7 +119,7 @@ public final class LoginActivity extends Hilt_LoginActivity implements View.OnCl
                                 viewModelLazy.getValue();
                                 MutableLiveData result = new MutableLiveData<>();
                                 BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RegisterCoroutine(username, password, result, null));
-                                result.observe(this, new LoginResultObserver(this));
+                                result.observe(this, new RegisterResultObserver(this));
                                 return;
                             }
                             messageId = 2131624124;

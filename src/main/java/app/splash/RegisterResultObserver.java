@@ -13,10 +13,10 @@ import com.zalrelin.screen.ui.LoginActivity;
  * Handles the registration reply: code 1 returns to the login screen, 0 means terms not agreed,
  * anything else a failed registration.
  */
-public final class LoginResultObserver<T> implements Observer
+public final class RegisterResultObserver<T> implements Observer
 {
     public final LoginActivity activity;
-    public LoginResultObserver(LoginActivity activity)
+    public RegisterResultObserver(LoginActivity activity)
     {
         this.activity = activity;
     }
