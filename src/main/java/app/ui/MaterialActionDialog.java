@@ -55,30 +55,30 @@ public class MaterialActionDialog extends BottomSheetDialogFragment implements V
             case R.id.delete_path:
                 dismiss();
                 if (listener != null)
-                    listener.onEditFile(material.filePath);
+                    listener.onOpenWith(material.filePath);
                 return;
             case R.id.share_path:
                 if (listener != null)
-                    listener.onEditFile(material.filePath);
+                    listener.onOpenWith(material.filePath);
                 break;
             case R.id.open_video:
                 dismiss();
                 if (listener != null)
-                    listener.onRenameFile(material.filePath);
+                    listener.onDeleteFile(material.filePath);
                 return;
             case R.id.rename_path:
                 if (listener != null)
-                    listener.onShareFile(material.filePath);
+                    listener.onShowPath(material.filePath);
                 break;
             case R.id.move_path:
                 dismiss();
                 if (listener != null)
-                    listener.onMoveFile(material.filePath);
+                    listener.onPlayFile(material.filePath);
                 return;
             case R.id.open_path:
                 dismiss();
                 if (listener != null)
-                    listener.onOpenFile(material.filePath);
+                    listener.onShareFile(material.filePath);
                 return;
             default:
                 return;
@@ -124,14 +124,14 @@ public class MaterialActionDialog extends BottomSheetDialogFragment implements V
     // ------------------------------------------------------------
 
     public interface MaterialActionListener {
-        void onOpenFile(String filePath);
-
         void onShareFile(String filePath);
 
-        void onMoveFile(String filePath);
+        void onShowPath(String filePath);
 
-        void onEditFile(String filePath);
+        void onPlayFile(String filePath);
 
-        void onRenameFile(String filePath);
+        void onOpenWith(String filePath);
+
+        void onDeleteFile(String filePath);
     }
 }

@@ -335,13 +335,13 @@ public final class MineVideoActivity extends BaseActivity implements MaterialAct
     }
 
     @Override
-    public void onOpenFile(String filepath) {
+    public void onShareFile(String filepath) {
         Intrinsics.checkNotNullParameter(filepath, "filepath");
         ShareHelper.shareVideo(filepath, this);
     }
 
     @Override
-    public void onShareFile(final String filepath) {
+    public void onShowPath(final String filepath) {
         (new ConfirmDialog(this, "" + filepath, true) {
             @Override
             public void onConfirm() {
@@ -351,13 +351,13 @@ public final class MineVideoActivity extends BaseActivity implements MaterialAct
     }
 
     @Override
-    public void onMoveFile(String filepath) {
+    public void onPlayFile(String filepath) {
         Intrinsics.checkNotNull((Object) filepath);
         shareFile(filepath);
     }
 
     @Override
-    public void onEditFile(String filepath) {
+    public void onOpenWith(String filepath) {
 
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
@@ -371,7 +371,7 @@ public final class MineVideoActivity extends BaseActivity implements MaterialAct
      * Asks for confirmation, deletes the file, then rescans and resets the adapter data.
      */
     @Override
-    public void onRenameFile(final String filepath) {
+    public void onDeleteFile(final String filepath) {
         (new ConfirmDialog(this, "确定要删除吗？") {
             @Override
             public void onConfirm() {
