@@ -57,7 +57,7 @@ public final class FadeBackSubmitCoroutine extends SuspendLambda implements Func
         // Rethrows a failure carried in result before any work starts.
         ResultKt.throwOnFailure(result);
         // The dialog is shown here and dismissed only when the observer receives a value.
-        FadeBackActivity.refresh(activity);
+        FadeBackActivity.showDialog(activity);
         // makes sure the lazily created view model exists
         activity.viewModel.getValue();
         MutableLiveData liveData = new MutableLiveData<>();

@@ -57,7 +57,7 @@ public final class FadeBackActivity extends Hilt_FadeBackActivity {
         }
     }
 
-    public static final void refresh(FadeBackActivity $this) {
+    public static final void showDialog(FadeBackActivity $this) {
         $this.showDialog();
     }
 
