@@ -6,10 +6,10 @@ import app.repository.AdRepository;
 
 public final class AdViewModel extends ViewModel {
 
-    public AdRepository splashRepository;
+    public AdRepository adRepository;
 
-    public AdViewModel(AdRepository splashRepository) {
-        this.splashRepository = splashRepository;
+    public AdViewModel(AdRepository adRepository) {
+        this.adRepository = adRepository;
     }
 
 }

@@ -6,10 +6,10 @@ import app.repository.LoginRepository;
 
 public final class LoginViewModel extends ViewModel {
 
-    public LoginRepository loginService;
+    public LoginRepository loginRepository;
 
-    public LoginViewModel(LoginRepository loginservice) {
-        this.loginService = loginservice;
+    public LoginViewModel(LoginRepository loginRepository) {
+        this.loginRepository = loginRepository;
     }
 
 }
