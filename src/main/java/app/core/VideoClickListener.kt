@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Ref
  */
 class VideoClickListener : View.OnClickListener {
 
-    private var holder: MainActivity.MenuHolder? = null
+    private var holder: MainActivity.MenuAdapter? = null
 
     private var eventRef: Ref.ObjectRef<*>? = null
 
@@ -32,7 +32,7 @@ class VideoClickListener : View.OnClickListener {
     private var action = 0
 
 
-    constructor(holder: MainActivity.MenuHolder?, requirePay: Boolean, action: Int, eventRef: Ref.ObjectRef<*>) {
+    constructor(holder: MainActivity.MenuAdapter?, requirePay: Boolean, action: Int, eventRef: Ref.ObjectRef<*>) {
         this.holder = holder
         this.requirePay = requirePay
         this.action = action

@@ -108,15 +108,15 @@ public final class MainActivity extends BaseActivity {
      * The key count of the tile whose pick came back, passed to the player as "intent_keycount".
      */
     public int keyCount;
-    public BaseQuickAdapter<Menu, BaseViewHolder> menuAdapter = new MenuHolder();
+    public BaseQuickAdapter<Menu, BaseViewHolder> menuAdapter = new MenuAdapter();
 
     /**
      * The tile grid's adapter; each tile's click listener reaches the activity through it.
      */
-    public final class MenuHolder extends BaseQuickAdapter {
+    public final class MenuAdapter extends BaseQuickAdapter {
         public final MainActivity activity = MainActivity.this;
 
-        public MenuHolder() {
+        public MenuAdapter() {
             super(2131427417, null);
         }
 
