@@ -35,11 +35,11 @@ public final class ADActivity extends BaseActivity {
     public TTRewardVideoAd rewardVideoAd;
 
 
-    public final void showRewardAd(int videoTitleResId) {
+    public final void showRewardAd(int menuId) {
         if (rewardVideoAd != null) {
             rewardVideoAd = null;
         }
-        if (videoTitleResId != 99) {
+        if (menuId != 99) {
             HashMap<String, Object> hashMap = new HashMap<>();
             String str = homeBottomViewName;
             Intrinsics.checkNotNull(str);
@@ -57,7 +57,7 @@ public final class ADActivity extends BaseActivity {
             GlideEngine engine = new GlideEngine();
             model.mSelectionSpec.imageEngine = engine;
             // The pick comes back to onActivityResult, so this screen stays until then.
-            model.forResult(videoTitleResId);
+            model.forResult(menuId);
             return;
         } else {
             HashMap<String, Object> hashMap = new HashMap<>();
