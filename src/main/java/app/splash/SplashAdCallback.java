@@ -21,8 +21,8 @@ public final class SplashAdCallback implements TTAdNative.SplashAdListener {
     }
 
     @Override
-    public void onError(int i, String s) {
-        Log.d("TAG", "onSplashonError"+s);
+    public void onError(int code, String message) {
+        Log.d("TAG", "onSplashonError"+message);
         // A failed ad load must not block startup, so the splash is left at once.
         SplashActivity.openMainAndFinish(activity);
 
