@@ -27,24 +27,24 @@ public final class SettingActivity extends BaseActivity {
         TextView textView = (TextView) this.findCachedViewById(R.id.tv_happy_one);
         // Index 0 opens HappyTimeActivity. Each index must match its case in
         // NavigationClickListener.
-        textView.setOnClickListener((View.OnClickListener) (new NavigationClickListener(0, this)));
+        textView.setOnClickListener(new NavigationClickListener(0, this));
         textView = (TextView) this.findCachedViewById(R.id.tv_about_info);
-        textView.setOnClickListener((View.OnClickListener) (new NavigationClickListener(1, this)));
+        textView.setOnClickListener(new NavigationClickListener(1, this));
         textView = (TextView) this.findCachedViewById(R.id.tv_about_privacy);
         // Privacy row uses the shared listener that opens WebViewActivity.
-        textView.setOnClickListener((View.OnClickListener) WebViewClickListener.privacyListener);
+        textView.setOnClickListener(WebViewClickListener.privacyListener);
         textView = (TextView) this.findCachedViewById(R.id.tv_about_agreement);
         // Agreement row opens PrivacyActivity with intent_agree_type set to 1.
-        textView.setOnClickListener((View.OnClickListener) (new NavigationClickListener(2, this)));
+        textView.setOnClickListener(new NavigationClickListener(2, this));
         textView = (TextView) this.findCachedViewById(R.id.tv_about_update);
         // Update row uses the listener whose click does nothing.
-        textView.setOnClickListener((View.OnClickListener) WebViewClickListener.updateListener);
+        textView.setOnClickListener(WebViewClickListener.updateListener);
         textView = (TextView) this.findCachedViewById(R.id.tv_fade_back);
-        textView.setOnClickListener((View.OnClickListener) (new NavigationClickListener(3, this)));
+        textView.setOnClickListener(new NavigationClickListener(3, this));
         textView = (TextView) this.findCachedViewById(R.id.tv_multi);
-        textView.setOnClickListener((View.OnClickListener) (new NavigationClickListener(4, this)));
+        textView.setOnClickListener(new NavigationClickListener(4, this));
         textView = (TextView) this.findCachedViewById(R.id.tv_discuss_store);
-        textView.setOnClickListener((View.OnClickListener) (new NavigationClickListener(5, this)));
+        textView.setOnClickListener(new NavigationClickListener(5, this));
 
         // The top bar is fetched after the rows, only to set its title.
         View view = this.findViewById(R.id.commontopbar);
