@@ -279,7 +279,7 @@ public final class AppComponent extends BaseAppComponent {
             }
 
             @Override
-            public void finishSplash(SplashActivity activity) {
+            public void handle(SplashActivity activity) {
             }
         }
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.zalrelin.screen.common.BaseActivity;
 
-import app.splash.SplashFinishListener;
+import app.splash.SplashCallback;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -34,7 +34,7 @@ public abstract class Hilt_SplashActivity extends BaseActivity implements Genera
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ((SplashFinishListener) componentManager().generatedComponent()).finishSplash((SplashActivity) this);
+        ((SplashCallback) componentManager().generatedComponent()).handle((SplashActivity) this);
         super.onCreate(savedInstanceState);
     }
 
