@@ -2,8 +2,6 @@ package app.core;
 
 import android.view.View;
 
-import androidx.fragment.app.DialogFragment;
-
 import app.ui.MaterialActionDialog;
 
 import com.zalrelin.screen.MineVideoActivity;
@@ -18,12 +16,10 @@ public final class MineVideoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Material material = this.material;
         MineVideoActivity activity = owner.activity;
         MaterialActionDialog dialog = new MaterialActionDialog(material, activity);
-        DialogFragment dialog1 = dialog;
         // The tag identifies this dialog in the activity's fragment manager.
-        dialog1.show(activity.getSupportFragmentManager(), "add_photo_dialog_fragment");
+        dialog.show(activity.getSupportFragmentManager(), "add_photo_dialog_fragment");
     }
 
     public MineVideoClickListener(MineVideoActivity.MaterialAdapter owner, Material material) {
