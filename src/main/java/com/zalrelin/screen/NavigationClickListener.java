@@ -17,13 +17,13 @@ import com.zalrelin.screen.video.PrivacyActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * target must be a SettingActivity; any other type fails the casts with ClassCastException.
+ * A settings row's click: target, the settings screen, starts the screen of the row's index.
  */
 public final class NavigationClickListener implements View.OnClickListener {
     public final int index;
-    public final Object target;
+    public final SettingActivity target;
 
-    public NavigationClickListener(int index, Object target) {
+    public NavigationClickListener(int index, SettingActivity target) {
         this.index = index;
         this.target = target;
     }
@@ -40,13 +40,13 @@ public final class NavigationClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(it, "it");
                 context = it.getContext();
                 intent = new Intent(context, HappyTimeActivity.class);
-                ((SettingActivity) this.target).startActivity(intent);
+                this.target.startActivity(intent);
                 return;
             case 1:
                 Intrinsics.checkNotNullExpressionValue(it, "it");
                 context = it.getContext();
                 intent = new Intent(context, IntroActivity.class);//使用说明
-                ((SettingActivity) this.target).startActivity(intent);
+                this.target.startActivity(intent);
                 return;
             case 2:
                 Intrinsics.checkNotNullExpressionValue(it, "it");
@@ -55,22 +55,22 @@ public final class NavigationClickListener implements View.OnClickListener {
                 int intentAgree = 1;
                 intent.putExtra("intent_agree_type", intentAgree);
 
-                ((SettingActivity) this.target).startActivity(intent);
+                this.target.startActivity(intent);
                 return;
             case 3:
                 Intrinsics.checkNotNullExpressionValue(it, "it");
                 context = it.getContext();
                 intent = new Intent(context, FadeBackActivity.class);
-                ((SettingActivity) this.target).startActivity(intent);
+                this.target.startActivity(intent);
                 return;
             case 4:
                 Intrinsics.checkNotNullExpressionValue(it, "it");
                 context = it.getContext();
                 intent = new Intent(context, MultiTaskActivity.class);//多任务
-                ((SettingActivity) this.target).startActivity(intent);
+                this.target.startActivity(intent);
                 return;
             case 5:
-                Activity activity = (SettingActivity) this.target;
+                Activity activity = this.target;
                 if (activity == null) {
                     throw null;
                 }
