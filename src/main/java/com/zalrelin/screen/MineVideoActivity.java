@@ -174,8 +174,7 @@ public final class MineVideoActivity extends BaseActivity implements MaterialAct
         // Binds one row per Material: thumbnail, title, save time and size text.
         this.mineVideoAdapter = new MaterialAdapter(2131427420, (List) null) {
             @Override
-            public void convert(BaseViewHolder helper, Material item123) {
-                Material item = (Material) item123;
+            public void convert(BaseViewHolder helper, Material item) {
                 Context context = MineVideoActivity.this.context;
                 if (context == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("context");
