@@ -21,8 +21,8 @@ public final class JokeViewModelFactory implements ViewModelAssistedFactory
     }
 
     @Override
-    public ViewModel create(SavedStateHandle z) {
-        // The argument z is ignored; every request yields a new view model.
+    public ViewModel create(SavedStateHandle handle) {
+        // The handle is ignored; every request yields a new view model.
         return new JokeViewModel(repositoryProvider.get());
     }
 }
